@@ -36,7 +36,7 @@ public class ListVideoPlayer : LifecycleEventObserver, Player.Listener, Handler.
      */
     private val handler = Handler(Looper.getMainLooper(), this)
     private var checkMessageWhat: Int = 0
-    private var stallMessageWhat: Int = 0
+    private var stallMessageWhat: Int = 1
 
     /**
      * Sets the {@link VideoPlayerWrapper}

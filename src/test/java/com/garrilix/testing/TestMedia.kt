@@ -1,0 +1,31 @@
+package com.garrilix.testing
+
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+
+/** Writes a mono 16-bit PCM WAV file of a quiet tone, [millis] long. */
+fun writeWav(file: File, millis: Int, sampleRate: Int = 8000): File {
+    val samples = sampleRate * millis / 1000
+    val data = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
+    data.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVE".toByteArray())
+    data.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(sampleRate)
+        .putInt(sampleRate * 2).putShort(2).putShort(16)
+    data.put("data".toByteArray()).putInt(samples * 2)
+    for (i in 0 until samples) data.putShort((Math.sin(i * 0.1) * 1000).toInt().toShort())
+    file.parentFile?.mkdirs()
+    file.writeBytes(data.array())
+    return file
+}
+
+/** Runs the main looper until [done] holds, or fails after [timeoutMs]. */
+fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+}
