@@ -3,6 +3,7 @@ package com.garrilix.testing
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -20,12 +21,12 @@ fun writeWav(file: File, millis: Int, sampleRate: Int = 8000): File {
     return file
 }
 
-/** Runs the main looper until [done] holds, or fails after [timeoutMs]. */
+/** Runs the main looper, moving the clock on 10 ms a turn, until [done] holds; fails after [timeoutMs] of real time. */
 fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         Thread.sleep(5)
     }
 }
