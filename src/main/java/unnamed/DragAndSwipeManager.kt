@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.chad.library.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.dragswipe.DragAndSwipeCallback
+import com.chad.library.adapter.base.listener.OnItemDragListener
+import com.chad.library.adapter.base.listener.OnItemSwipeListener
+import com.chad.library.adapter.base.module.BaseDraggableModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.util.Collections
 
@@ -68,7 +71,21 @@ open class DragAndSwipeManager(private val adapter: BaseQuickAdapter<*, *>) {
     }
 
     private fun initHelper() {
-        itemTouchHelperCallback = DragAndSwipeCallback(this)
+        // BRVAH's callback drives a draggable module; this one hands each event on to the manager.
+        val module = object : BaseDraggableModule(adapter) {
+            override fun onItemDragStart(viewHolder: ViewHolder) = this@DragAndSwipeManager.onItemDragStart(viewHolder)
+            override fun onItemDragMoving(source: ViewHolder, target: ViewHolder) = onItemMove(source, target)
+            override fun onItemDragEnd(viewHolder: ViewHolder) = this@DragAndSwipeManager.onItemDragEnd(viewHolder)
+            override fun onItemSwipeStart(viewHolder: ViewHolder) = this@DragAndSwipeManager.onItemSwipeStart(viewHolder)
+            override fun onItemSwipeClear(viewHolder: ViewHolder) = this@DragAndSwipeManager.onItemSwipeClear(viewHolder)
+            override fun onItemSwiped(viewHolder: ViewHolder) = this@DragAndSwipeManager.onItemSwiped(viewHolder)
+            override fun onItemSwiping(canvas: Canvas?, viewHolder: ViewHolder?, dX: Float, dY: Float, isCurrentlyActive: Boolean) =
+                onItemSwipeDraw(canvas, viewHolder, dX, dY, isCurrentlyActive)
+        }
+        itemTouchHelperCallback = object : DragAndSwipeCallback(module) {
+            override fun isLongPressDragEnabled() = this@DragAndSwipeManager.isLongPressDragEnabled && !hasDragViewId()
+            override fun isItemViewSwipeEnabled() = isSwipeEnabled
+        }
         itemTouchHelper = ItemTouchHelper(itemTouchHelperCallback)
     }
 
@@ -156,7 +173,7 @@ open class DragAndSwipeManager(private val adapter: BaseQuickAdapter<*, *>) {
 
     open fun onItemSwipeClear(viewHolder: ViewHolder) {
         if (isSwipeEnabled) {
-            swipeListener?.onItemSwipeClear(viewHolder, getViewHolderPosition(viewHolder))
+            swipeListener?.clearView(viewHolder, getViewHolderPosition(viewHolder))
         }
     }
 
@@ -168,7 +185,7 @@ open class DragAndSwipeManager(private val adapter: BaseQuickAdapter<*, *>) {
         isCurrentlyActive: Boolean
     ) {
         if (isSwipeEnabled) {
-            swipeListener?.onItemSwipeDraw(canvas, holder, dX, dY, isCurrentlyActive)
+            swipeListener?.onItemSwipeMoving(canvas, holder, dX, dY, isCurrentlyActive)
         }
     }
 

@@ -32,8 +32,8 @@ class FileDownloader(context: Context) {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                // A missing body is reported directly on the callback thread.
-                if (response.body == null) {
+                // A failed answer or a missing body is reported directly on the callback thread.
+                if (!response.isSuccessful || response.body == null) {
 
                         listener?.onError()
 
@@ -72,15 +72,16 @@ class FileDownloader(context: Context) {
                                         String.format("文件保存在%s。已下载%d%%", file, progress)
                                     runOnMainThread {
                                         // 更新进度
-                                        if (progress >= 100) {
-                                               listener?.onSuccess()
-                                            FileStorage.saveFile(context!!, FileStorage.getSaveDir(context!!), fileName, contentType)
-                                        }
                                         Log.d("okhttpDownload", "$message")
                                     }
                                 }
 
                             }
+                        }
+                        // Reported once the file is written and closed, also when the size is unknown.
+                        runOnMainThread {
+                            listener?.onSuccess()
+                            FileStorage.saveFile(context!!, FileStorage.getSaveDir(context!!), fileName, contentType)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

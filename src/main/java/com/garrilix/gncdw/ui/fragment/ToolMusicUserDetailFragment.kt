@@ -23,7 +23,7 @@ import com.garrilix.mvvm.ext.setLinear
 import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import unnamed.AudioDownloader
+import unnamed.FileDownloader
 import unnamed.DownloadListener
 
 class ToolMusicUserDetailFragment : BaseDbFragment<ToolMusicUserDetailViewModel, ToolFragmentMusicUserDetailBinding>() {
@@ -220,9 +220,9 @@ class ToolMusicUserDetailFragment : BaseDbFragment<ToolMusicUserDetailViewModel,
                                 val title = item.title
                                 // With no audio URL nothing is downloaded and nothing is shown.
                                 if (TextUtils.isEmpty(audioUrl)) return@MusicDetailMoreDialog
-                                val downloader = AudioDownloader(mActivity)
-                                downloader.setDownloadInfo(audioUrl, title)
-                                downloader.startDownload(object : DownloadListener {
+                                val downloader = FileDownloader(mActivity)
+                                downloader.download(audioUrl, title)
+                                downloader.setListener(object : DownloadListener {
                                     override fun onError() {
                                         HintToastUtils.show(mActivity, "下载失败")
                                     }
@@ -232,7 +232,7 @@ class ToolMusicUserDetailFragment : BaseDbFragment<ToolMusicUserDetailViewModel,
                                         // The saved record is not tied to this fragment's
                                         // lifecycle.
                                         GlobalScope.launch {
-                                            SoundRepository.saveDownloadItem(item)
+                                            SoundRepository.saveSoundItem(item)
                                         }
                                     }
                                 })
