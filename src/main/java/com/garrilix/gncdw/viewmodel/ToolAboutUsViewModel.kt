@@ -10,7 +10,7 @@ class ToolAboutUsViewModel : BaseViewModel() {
 
     val copyrightText: MutableLiveData<String> = MutableLiveData()
 
-    private val showStandardEntry: MutableLiveData<Boolean> = MutableLiveData()
+    val showStandardEntry: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * Decided once at creation; later changes to the IS_VIVO setting are not picked up.

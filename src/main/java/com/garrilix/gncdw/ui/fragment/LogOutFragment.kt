@@ -43,7 +43,7 @@ class LogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding>(),
             LogOutSuccessDialog(it) {
                 UserHelper.getInstance().clear()
                 AppManager.getInstance().finishAll()
-            }.ᕏ()
+            }.show()
         }
     }
 
@@ -66,9 +66,9 @@ class LogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding>(),
         }
 
         mDatabind.includeTitle.titleBar.run {
-            ሬ("注销提醒")
+            setTitle("注销提醒")
             setOnTitleBarListener(object : OnTitleBarListener {
-                override fun ಔ(titleBar: TitleBar) {
+                override fun onLeftClick(titleBar: TitleBar) {
                     activity?.finish()
                 }
             })
@@ -87,7 +87,7 @@ class LogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding>(),
                 LogOutTipsDialog(act) {
                     // The clear request is sent only after the user confirms in the tips dialog.
                     mViewModel.requestClearUser()
-                }.ᕏ()
+                }.show()
             }
         }
     }
