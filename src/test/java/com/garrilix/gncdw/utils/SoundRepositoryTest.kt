@@ -1,0 +1,62 @@
+package com.garrilix.gncdw.utils
+
+import com.garrilix.common.model.callshow.SoundTypeListBean.Result.Data.Data_2
+import com.garrilix.gncdw.viewmodel.ToolMusicUserDetailViewModel
+import com.garrilix.mvvm.room.manager.DatabaseManager
+import com.garrilix.testing.idleUntil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.SoundTask
+
+// The databases outlive a test, so each test uses URLs of its own. DAOs refuse the main thread.
+@RunWith(RobolectricTestRunner::class)
+class SoundRepositoryTest {
+    private fun song(url: String, title: String = "t") = Data_2().apply { audiourl = url; this.title = title }
+
+    private fun io(block: suspend () -> Unit) = runBlocking(Dispatchers.IO) { block() }
+
+    @Test
+    fun savingMusicTwiceKeepsOneUpdatedRowAndLoadingSkipsRowsThatDoNotParse() = io {
+        SoundRepository.saveMusicItem(song("http://h/a.mp3", "old"))
+        SoundRepository.saveMusicItem(song("http://h/a.mp3", "new"))
+        DatabaseManager.soundTaskDatabase().soundTaskDao().insert(SoundTask("http://h/bad.mp3", 3, "not a song"))
+        val titles = SoundRepository.loadLocalMusic().filter { it.audiourl.startsWith("http://h/") }.map { it.title }
+        assertEquals(listOf("new"), titles)
+    }
+
+    @Test
+    fun isDownloadedLooksUnderTheTypeItWasSavedWith() = io {
+        val item = song("http://d/a.mp3")
+        SoundRepository.saveSoundItem(item)
+        assertTrue(SoundRepository.isDownloaded(item, 1))
+        assertFalse(SoundRepository.isDownloaded(item, 3))
+    }
+
+    @Test
+    fun soundFlagsMergeIntoTheStoredRow() = io {
+        val item = song("http://f/a.mp3")
+        SoundRepository.saveSoundFlags(item, 1)
+        SoundRepository.saveSoundFlags(item, 16)
+        assertEquals(listOf(17), DatabaseManager.soundFileDatabase().soundFileDao().queryByUrl(item.audiourl).map { it.flags })
+    }
+
+    @Test
+    fun userDetailHistoryListHoldsTheSongsSavedAsPlayed() {
+        io {
+            SoundRepository.saveMusicItem(song("http://p/played.mp3"))
+            SoundRepository.saveSoundItem(song("http://p/downloaded.mp3"))
+        }
+        val vm = ToolMusicUserDetailViewModel()
+        vm.getHistoryList()
+        idleUntil { vm.downloadList.value != null }
+        val urls = vm.downloadList.value!!.map { it.audiourl }
+        assertTrue("http://p/played.mp3" in urls)
+        assertFalse("http://p/downloaded.mp3" in urls)
+    }
+}
