@@ -1,12 +1,11 @@
 package unnamed
 
 import android.os.Looper
+import com.garrilix.backend.BackendStub
 import com.garrilix.testing.idleUntil
-import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.net.ServerSocket
+import java.net.URL
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,18 +34,13 @@ class FileDownloaderTest {
 
     @Test
     fun savesTheServedFileUnderTheSaveDirAndReportsSuccessOnTheMainThread() {
-        val bytes = ByteArray(250_000) { (it % 251).toByte() }
-        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/song.wav") { ex ->
-            ex.sendResponseHeaders(200, 0) // chunked: the size is not known in advance
-            ex.responseBody.use { it.write(bytes) }
-        }
-        server.start()
+        val backend = BackendStub().start()
         try {
-            assertEquals("success", download("http://127.0.0.1:${server.address.port}/song.wav"))
-            assertArrayEquals(bytes, File(FileStorage.getSaveDir(app), "song.wav").readBytes())
+            val url = "${backend.url}media/song.wav"
+            assertEquals("success", download(url))
+            assertArrayEquals(URL(url).readBytes(), File(FileStorage.getSaveDir(app), "song.wav").readBytes())
         } finally {
-            server.stop(0)
+            backend.stop()
         }
     }
 
