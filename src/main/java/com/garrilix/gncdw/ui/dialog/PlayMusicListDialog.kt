@@ -23,8 +23,8 @@ import com.garrilix.mvvm.ext.setupRecyclerView
 import com.lxj.xpopup.core.BottomPopupView
 
 import unnamed.ImageLoader
-import unnamed.OnItemDragListener
-import unnamed.OnItemSwipeListener
+import com.chad.library.adapter.base.listener.OnItemDragListener
+import com.chad.library.adapter.base.listener.OnItemSwipeListener
 
 class PlayMusicListDialog(
     context: Context,
