@@ -1,0 +1,42 @@
+// Stand-in for the ad SDK's reward-video presenter (an ad service; not served): there is no video,
+// showRewardVideo grants the reward at once through the main looper, to the reward listener when
+// one is set.
+// The wallet waits for an EventBus EventMessage whose code is the task code given to
+// setTaskParams; posting it here is left until com.garrilix.common.event is written.
+package com.garrilix.ad.msdk.presenter
+
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+
+class AdPresenter private constructor() {
+
+    fun interface RewardListener {
+        fun onReward(taskCode: Int)
+    }
+
+    private var taskCode = 0
+    private var rewardListener: RewardListener? = null
+
+    fun setTaskParams(taskCode: Int, taskId: String, extra: String) {
+        this.taskCode = taskCode
+    }
+
+    fun setRewardListener(listener: RewardListener?) {
+        rewardListener = listener
+    }
+
+    fun showRewardVideo(adPos: Int, activity: FragmentActivity?) {
+        if (activity == null || activity.isFinishing) return
+        val code = taskCode
+        val listener = rewardListener
+        Handler(Looper.getMainLooper()).post { listener?.onReward(code) }
+    }
+
+    companion object {
+        private val instance = AdPresenter()
+
+        @JvmStatic
+        fun getInstance(activity: FragmentActivity?): AdPresenter = instance
+    }
+}
