@@ -58,7 +58,8 @@ class BackendStub(dataFile: File = File("stubs/server/backend-data.json")) {
         "POST /music/store/cancel" to { r: Req -> retcode(favs(r.p("type", "3")).remove(r.p("id"))) },
         "GET /music/store/list" to { r: Req -> songList(favs(r.p("type", "3")).reversed().map(::song), r) },
         "GET /charge/videos" to { _: Req -> mapOf("list" to data["chargeVideos"].asJsonArray.map { video(it.asJsonObject) }) },
-        "GET /user/info" to { _: Req -> mapOf("retcode" to if (user == null) "1004" else "0000", "data" to user) },
+        "GET /user/info" to { _: Req -> mapOf("retcode" to if (user == null) "1004" else "0000", "data" to user?.deepCopy()
+            ?.apply { addProperty("avatar", "${url}img/${this["avatar"].asString}.png") }) },
         "POST /user/clear" to { _: Req -> clearUser() },
         "GET /user/menu" to { _: Req -> mapOf("list" to menu().map { mapOf("title" to it["title"].asString, "url" to "${url}page/${it["page"].asString}") }) },
         "GET /page/*" to { r: Req -> Raw("text/html; charset=utf-8", "<h1>${menu().first { it["page"].asString == r.rest }["title"].asString}</h1>".toByteArray()) },
