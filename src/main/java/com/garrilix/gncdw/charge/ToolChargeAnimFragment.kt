@@ -34,7 +34,7 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel, FragmentToolCha
     private val videoPlayer = VideoPlayerWrapper.obtain(
         AppContext.mApp
     ).apply {
-        setDataSourceFactory(
+        dataSourceFactory =
             CacheProvider(
                 AppContext.mApp,
                 1024 * 1024 * 1024L,
@@ -43,7 +43,6 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel, FragmentToolCha
                     AppContext.mApp
                 )
             )
-        )
     }
 
     private fun startChargeVideo() {
@@ -91,7 +90,7 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel, FragmentToolCha
         LogUtil.d("BatteryChanging", "onBatteryChangeEvent ---- ")
         // Only non-null charging events are acted on, and FULL is the only status that closes the
         // screen.
-        if (event != null && !isDetachedFromUi) {
+        if (event != null && !isFragmentInvalid()) {
             if (event.isBatteryChanging) {
                 val status = event.status
                 LogUtil.i(

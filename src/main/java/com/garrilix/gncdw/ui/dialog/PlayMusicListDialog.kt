@@ -28,7 +28,7 @@ import com.chad.library.adapter.base.listener.OnItemSwipeListener
 
 class PlayMusicListDialog(
     context: Context,
-    private val soundPlayNow: SoundTypeListBean.Result.Data.Data,
+    private val soundPlayNow: SoundTypeListBean.Result.Data.Data_2,
 ) : BottomPopupView(context) {
 
     private val soundAdapter by lazy { ToolDialogMusicAdapter() }
@@ -51,7 +51,7 @@ class PlayMusicListDialog(
         tvSinger.text = soundPlayNow.singer
         
         // 观察播放状态变化
-        MusicManager.player.playingState.observeForever {
+        MusicManager.player.getIsPlaying().observeForever {
             bindCurrentSong(ivPic, tvTitle, tvSinger, it)
         }
 
@@ -78,17 +78,17 @@ class PlayMusicListDialog(
 
         // The adapter starts from MusicManager.playlist; drag end and swipe reset write the
         // adapter's list back, so reorders and removals reach the player.
-        soundAdapter.setList(MusicManager.playlist)
+        soundAdapter.setList(MusicManager.getPlaylist())
         ivPlayType = findViewById(R.id.ivPlayType)
         tvPlayType = findViewById(R.id.tvPlayType)
         findViewById<LinearLayoutCompat>(R.id.llPlayType).setOnClickListener { // 播放方式
             // Toggles between 1 and 2 only; any other stored mode becomes 1 on the first click.
             // updatePlayTypeView treats every value except 1 as single-song loop.
-            if (MusicManager.playbackMode == 1) {
-                MusicManager.playbackMode = 2
+            if (MusicManager.getPlaybackMode() == 1) {
+                MusicManager.setPlaybackMode(2)
                 updatePlayTypeView()
             } else {
-                MusicManager.playbackMode = 1
+                MusicManager.setPlaybackMode(1)
                 updatePlayTypeView()
             }
         }
@@ -122,7 +122,7 @@ class PlayMusicListDialog(
      * 刷新播放方式
      */
     private fun updatePlayTypeView() {
-        if (MusicManager.playbackMode == 1) {
+        if (MusicManager.getPlaybackMode() == 1) {
             tvPlayType.text = "顺序播放"
             ImageLoader.loadResource(context, R.drawable.ic_shunxubofang, ivPlayType)
         } else {
@@ -143,7 +143,7 @@ class PlayMusicListDialog(
             Log.d(tag, "Data.size: " + soundAdapter.data.size)
             // Runs once a swiped row settles, so the player's list is replaced with the adapter's
             // current data.
-            MusicManager.playlist = soundAdapter.data
+            MusicManager.setPlaylist(soundAdapter.data)
         }
 
         override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder, pos: Int) {
@@ -208,7 +208,7 @@ class PlayMusicListDialog(
             }
 
             // Saves the new order once the drag ends, not on every move.
-            MusicManager.playlist = soundAdapter.data
+            MusicManager.setPlaylist(soundAdapter.data)
         }
     }
 

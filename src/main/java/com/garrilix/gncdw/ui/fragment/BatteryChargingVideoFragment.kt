@@ -29,12 +29,12 @@ class BatteryChargingVideoFragment : BaseDbFragment<BatteryChargingVideoViewMode
     override fun createObserver() {
         super.createObserver()
         mViewModel.batteryChargingVideo.observe(viewLifecycleOwner) {
-            onVideoResult(it)
+            it?.let(::onVideoResult)
         }
     }
 
     private fun onVideoResult(result: BatteryChargingVideoBean.Result) {
-        batteryAdapter.ᐓ(result.list)
+        batteryAdapter.setList(result.list)
     }
 
     override fun initData() {
@@ -68,11 +68,11 @@ class BatteryChargingVideoFragment : BaseDbFragment<BatteryChargingVideoViewMode
         }
         mDatabind.rvBatteryChargingVideo.setup(linearLayoutManager, batteryAdapter, false)
 
-        batteryAdapter.ያ { _, _, position ->
+        batteryAdapter.setOnItemClickListener { _, _, position ->
             val bundle = Bundle()
             // The clicked item is passed under "videoBean". The cast throws ClassCastException if
             // the item type does not implement Serializable.
-            bundle.putSerializable("videoBean", batteryAdapter.ᐁ()[position] as Serializable)
+            bundle.putSerializable("videoBean", batteryAdapter.data[position] as Serializable)
             startActivity(Intent(activity, ToolSetChargeAnimActivity::class.java).putExtras(bundle))
         }
     }

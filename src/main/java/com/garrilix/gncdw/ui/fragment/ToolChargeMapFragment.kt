@@ -24,8 +24,8 @@ import com.garrilix.gncdw.utils.MapPoiOverlay
 import com.garrilix.gncdw.viewmodel.ToolMainViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.lxj.xpopup.XPopup
+import com.lxj.xpopupext.listener.CityPickerListener
 import com.lxj.xpopupext.popup.CityPickerPopup
-import unnamed.CityPickListener
 import unnamed.SettingsStore
 
 /**
@@ -176,8 +176,8 @@ public class ToolChargeMapFragment() : BaseDbFragment<ToolMainViewModel, ToolFra
     inner class CityPicker {
         fun show() {
             val popup = CityPickerPopup(mActivity)
-            popup.ᘈ(object : CityPickListener {
-                override fun onSelect(province: String, city: String, area: String, title: View?) {
+            popup.setCityPickerListener(object : CityPickerListener {
+                override fun onCityConfirm(province: String, city: String, area: String, title: View?) {
                     Log.d("CityPickerPopup", "$province - $city - $area")
                     // Stored as "city area" with a space. The same string is the search city now
                     // and on the next launch.
@@ -193,7 +193,7 @@ public class ToolChargeMapFragment() : BaseDbFragment<ToolMainViewModel, ToolFra
                 override fun onCancel() {
                 }
 
-                override fun onChanged(province: String, city: String, area: String) {
+                override fun onCityChange(province: String, city: String, area: String) {
                 }
 
             })

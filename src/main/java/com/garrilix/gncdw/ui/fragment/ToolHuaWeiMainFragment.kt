@@ -68,7 +68,8 @@ class ToolHuaWeiMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentHua
         // A null event does nothing. A turned-off voice switch also does nothing, and the switch
         // counts as on when unset.
         batteryChangeEvent?.let { event ->
-
+            // isBatteryChanging events carry BatteryManager statuses for the charge screen.
+            if (event.isBatteryChanging) return
             if (!SettingsStore.getBoolean("IS_OPEN_CHARGING_VOICE",true)) return
 
             // Each handled status first stops current speech. It speaks the stored text and pauses

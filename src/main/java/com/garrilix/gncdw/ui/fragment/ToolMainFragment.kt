@@ -67,7 +67,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
     }
 
     override fun initData() {
-        mViewModel.requestMainMusic()
+        mViewModel.getMainMusic()
 
         // 排行榜
         rankTitles.add("热听榜")
@@ -111,6 +111,8 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onBatteryChangeEvent(event: BatteryChangeEvent?) {
         event?.let {
+            // isBatteryChanging events carry BatteryManager statuses for the charge screen.
+            if (event.isBatteryChanging) return
             // The switch defaults to on; when it is off, nothing is stopped or played.
             if (!SettingsStore.getBoolean("IS_OPEN_CHARGING_VOICE", true)) return
             // Each handled status stops the service first, then plays its stored voice and pauses

@@ -69,14 +69,14 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
      * Observed in createObserver; every new value refreshes title, artist, times, cover and
      * favorite icon.
      */
-    private val currentSound = MutableLiveData<SoundTypeListBean.Result.Data.Data?>(null)
+    private val currentSound = MutableLiveData<SoundTypeListBean.Result.Data.Data_2?>(null)
     private val downloadManager by lazy { DownloadManagerHolder.getDownloadManager(AppContext.mApp) }
 
     /**
      * 播放状态变化订阅
      */
     private val onPlayStateChangeObserver = Observer<Boolean> { isPlaying ->
-        if (isPageInvalid()) return@Observer
+        if (isFragmentInvalid()) return@Observer
 
         val sound = MusicManager.getCurrentSound()
         if (sound == null) return@Observer
@@ -190,7 +190,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
      * 收藏或取消声音订阅
      */
     private val onStoreStateChangeObserver = Observer<Boolean?> {
-        if (isPageInvalid()) return@Observer
+        if (isFragmentInvalid()) return@Observer
         handleFavoriteResult(it)
     }
 
@@ -199,7 +199,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
      */
     private fun handleFavoriteResult(isFavorite: Boolean?) {
         // A null store state is ignored so no toast appears.
-        if (isPageInvalid() || isFavorite == null) return
+        if (isFragmentInvalid() || isFavorite == null) return
 
         if (isFavorite) {
             ToastUtils.show("收藏成功")
@@ -303,7 +303,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
 
     override fun createObserver() {
         super.createObserver()
-        MusicManager.getPlayStateHolder().getPlayState().observe(this, onPlayStateChangeObserver)
+        MusicManager.player.getIsPlaying().observe(this, onPlayStateChangeObserver)
         currentSound.observe(this) { updateSoundInfo(it) }
         mViewModel.storeState.observe(this, onStoreStateChangeObserver)
     }
@@ -311,7 +311,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
     /**
      * 更新声音信息
      */
-    private fun updateSoundInfo(sound: SoundTypeListBean.Result.Data.Data?) {
+    private fun updateSoundInfo(sound: SoundTypeListBean.Result.Data.Data_2?) {
         // A null sound leaves the page as it is.
         sound ?: return
 
@@ -347,7 +347,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
             if (MusicManager.isPlaying()) {
                 MusicManager.pausePlayback()
             } else {
-                MusicManager.play()
+                MusicManager.setLooping()
             }
         }
 
@@ -399,7 +399,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
                 // is_store equal to "1" means the sound is already a favorite, so the click
                 // toggles it off.
                 if (sound.is_store == "1") {
-                    mViewModel.cancelStoreMusic(sound)
+                    mViewModel.quXiaoStoreMusic(sound)
                 } else {
                     mViewModel.storeMusic(sound)
                 }
