@@ -1,7 +1,5 @@
 package com.garrilix.gncdw.utils
 
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.os.Bundle
 import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.BitmapDescriptorFactory
@@ -11,6 +9,7 @@ import com.baidu.mapapi.map.MarkerOptions
 import com.baidu.mapapi.map.Overlay
 import com.baidu.mapapi.model.LatLngBounds
 import com.baidu.mapapi.search.poi.PoiResult
+import com.garrilix.gncdw.R
 
 /**
  * 把一次 POI 检索结果画成地图标记；点中标记时回调 onPoiClick(该点在 allPoi 中的序号)
@@ -31,9 +30,7 @@ open class MapPoiOverlay(private val baiduMap: BaiduMap?) : BaiduMap.OnMarkerCli
         val map = baiduMap ?: return
         markers.forEach { it.remove() }
         markers.clear()
-        val icon = BitmapDescriptorFactory.fromBitmap(
-            Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        )
+        val icon = BitmapDescriptorFactory.fromResource(R.drawable.ic_charge_marker)
         poiResult?.allPoi?.forEachIndexed { index, poi ->
             val location = poi.location ?: return@forEachIndexed
             val options = MarkerOptions().position(location).icon(icon)
