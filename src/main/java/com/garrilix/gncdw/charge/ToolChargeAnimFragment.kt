@@ -90,7 +90,7 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel, FragmentToolCha
         LogUtil.d("BatteryChanging", "onBatteryChangeEvent ---- ")
         // Only non-null charging events are acted on, and FULL is the only status that closes the
         // screen.
-        if (event != null && !isFragmentInvalid()) {
+        if (event != null && !isDetachedFromUi) {
             if (event.isBatteryChanging) {
                 val status = event.status
                 LogUtil.i(

@@ -76,7 +76,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
      * 播放状态变化订阅
      */
     private val onPlayStateChangeObserver = Observer<Boolean> { isPlaying ->
-        if (isFragmentInvalid()) return@Observer
+        if (isPageInvalid()) return@Observer
 
         val sound = MusicManager.getCurrentSound()
         if (sound == null) return@Observer
@@ -190,7 +190,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
      * 收藏或取消声音订阅
      */
     private val onStoreStateChangeObserver = Observer<Boolean?> {
-        if (isFragmentInvalid()) return@Observer
+        if (isPageInvalid()) return@Observer
         handleFavoriteResult(it)
     }
 
@@ -199,7 +199,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
      */
     private fun handleFavoriteResult(isFavorite: Boolean?) {
         // A null store state is ignored so no toast appears.
-        if (isFragmentInvalid() || isFavorite == null) return
+        if (isPageInvalid() || isFavorite == null) return
 
         if (isFavorite) {
             ToastUtils.show("收藏成功")
