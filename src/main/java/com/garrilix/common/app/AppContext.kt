@@ -1,7 +1,11 @@
 package com.garrilix.common.app
 
 import android.app.Application
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
 import me.hgj.jetpackmvvm.base.Ktx
+import unnamed.SettingsStore
+import unnamed.UserHelper
 
 /**
  * 应用的 Application，启动时记下自身供各处取用
@@ -13,11 +17,35 @@ class AppContext : Application() {
         instance = this
         application = this
         Ktx.app = this
+        registerActivityLifecycleCallbacks(AppManager.getInstance())
     }
+
+    /** 已登录：存有用户令牌 */
+    fun isLogin(): Boolean = UserHelper.getInstance().isLogin()
+
+    /** 会员不看广告 */
+    fun shouldHideAd(): Boolean = isVip()
 
     companion object {
         lateinit var mApp: AppContext
         lateinit var instance: AppContext
         lateinit var application: AppContext
+
+        /** 渠道名，取自清单 meta-data "CHANNEL" */
+        val channel: String by lazy {
+            mApp.packageManager.getApplicationInfo(mApp.packageName, PackageManager.GET_META_DATA)
+                .metaData?.getString("CHANNEL") ?: ""
+        }
+
+        /** 离开应用去做外部绑定或验证时记下 */
+        private var leaveApp = false
+
+        fun setLeaveApp(leave: Boolean) {
+            leaveApp = leave
+        }
+
+        fun isVip(): Boolean = SettingsStore.getBoolean("IS_VIP")
+
+        fun isDebug(): Boolean = mApp.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
     }
 }

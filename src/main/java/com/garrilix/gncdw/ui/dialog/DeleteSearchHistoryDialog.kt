@@ -18,15 +18,15 @@ class DeleteSearchHistoryDialog(context: Context, private val confirmCallback: (
     }
 
     private fun onCancelClick(view: View) {
-        ᛔ()
+        dismiss()
     }
 
     /**
-     * The callback runs before ᛔ(). Cancel calls only ᛔ() and never invokes the callback.
+     * The callback runs before dismiss(). Cancel calls only dismiss() and never invokes the callback.
      */
     private fun onConfirmClick(view: View) {
         confirmCallback.invoke()
-        ᛔ()
+        dismiss()
     }
 
     override fun onCreate() {

@@ -12,7 +12,7 @@ import unnamed.SettingsStore
 class DiyTimerTaskDialog(context: Context, private val confirmCallback: () -> Unit) : BottomPopupView(context) {
 
     /**
-     * Both stay 0 until the matching picker's ᅂ listener reports a position.
+     * Both stay 0 until the matching picker's selected-item listener reports a position.
      */
     private var hour = 0
     private var minute = 0
@@ -31,7 +31,7 @@ class DiyTimerTaskDialog(context: Context, private val confirmCallback: () -> Un
             list.add("$i" + "小时")
         }
         pickerView.setData(list)
-        pickerView.ᅂ { selectPosition ->
+        pickerView.addOnSelectedItemListener { selectPosition ->
             hour = hourList[selectPosition]
         }
     }
@@ -44,9 +44,9 @@ class DiyTimerTaskDialog(context: Context, private val confirmCallback: () -> Un
             list.add("$i" + "分钟")
         }
         pickerView.setData(list)
-        // The ᅂ listener is attached after this call, so this call does not set minute through it.
-        pickerView.ൟ("10分钟")
-        pickerView.ᅂ { selectPosition ->
+        // The selected-item listener is attached after this call, so this call does not set minute through it.
+        pickerView.selectedItem("10分钟")
+        pickerView.addOnSelectedItemListener { selectPosition ->
             minute = minuteList[selectPosition]
         }
     }
@@ -68,7 +68,7 @@ class DiyTimerTaskDialog(context: Context, private val confirmCallback: () -> Un
     }
 
     private fun onCancelClick(view: View) {
-        ᛔ()
+        dismiss()
     }
 
     private fun onConfirmClick(view: View) {
@@ -80,7 +80,7 @@ class DiyTimerTaskDialog(context: Context, private val confirmCallback: () -> Un
             SettingsStore.putInt("DIY_TIMER_HOUR", hour)
             SettingsStore.putInt("DIY_TIMER_MINUTE", minute)
             confirmCallback.invoke()
-            ᛔ()
+            dismiss()
         }
     }
 }

@@ -16,8 +16,8 @@ class LogOutSuccessDialog(context: FragmentActivity, private val confirmCallback
      */
     override fun show(): BasePopupView {
         val dialog = XPopup.Builder(context)
-                .ᬙ(false)
-                .ᅶ(false)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
                 .asConfirm("注销成功", "", "", "", {
                     onConfirm()
                 }, null, true, R.layout.dialog_log_out_success)
@@ -26,10 +26,10 @@ class LogOutSuccessDialog(context: FragmentActivity, private val confirmCallback
     }
 
     /**
-     * ᛔ() runs before the callback, the reverse of the delete dialog's order.
+     * dismiss() runs before the callback, the reverse of the delete dialog's order.
      */
     private fun onConfirm() {
-        ᛔ()
+        dismiss()
         confirmCallback.invoke()
     }
 }

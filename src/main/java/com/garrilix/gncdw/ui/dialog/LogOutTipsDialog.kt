@@ -25,7 +25,7 @@ class LogOutTipsDialog(context: FragmentActivity, private val confirmCallback: (
     }
 
     private fun onConfirm() {
-        ᛔ()
+        dismiss()
         confirmCallback.invoke()
     }
 }

@@ -61,7 +61,7 @@ class SelectWaterDialog(
 
         pickerView.setData(list)
 
-        pickerView.ᅂ { index ->
+        pickerView.addOnSelectedItemListener { index ->
             waterAmount = list[index].trim()
         }
     }

@@ -18,11 +18,11 @@ class WithdrawPrivacyDialog(context: Context, private val confirmCallback: (Bool
 
     override fun getPopupHeight(): Int = 0
 
-    override fun ភ() {
-        super.ភ()
+    override fun onCreate() {
+        super.onCreate()
 
-        findViewById<ShapeTextView>(R.id.tvCancel).setOnClickListener { onConfirmClick(it) }
-        findViewById<ShapeTextView>(R.id.tvConfirm).setOnClickListener { onCancelClick(it) }
+        findViewById<ShapeTextView>(R.id.tvCancel).setOnClickListener { onCancelClick(it) }
+        findViewById<ShapeTextView>(R.id.tvConfirm).setOnClickListener { onConfirmClick(it) }
     }
 
     /**
@@ -31,10 +31,10 @@ class WithdrawPrivacyDialog(context: Context, private val confirmCallback: (Bool
      */
     private fun onConfirmClick(view: View) {
         confirmCallback.invoke(true)
-        ᛔ()
+        dismiss()
     }
 
     private fun onCancelClick(view: View) {
-        ᛔ()
+        dismiss()
     }
 }

@@ -1,0 +1,4 @@
+package com.garrilix.common.bean
+
+/** 九宫格的一格 */
+class LotteryData

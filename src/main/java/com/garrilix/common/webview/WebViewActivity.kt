@@ -1,0 +1,35 @@
+package com.garrilix.common.webview
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * 网页页面：打开 extra "Url" 的地址，标题为 extra "Title"
+ */
+class WebViewActivity : AppCompatActivity() {
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        title = intent.getStringExtra("Title")
+        val webView = WebView(this)
+        webView.settings.javaScriptEnabled = true
+        webView.webViewClient = WebViewClient()
+        setContentView(webView)
+        webView.loadUrl(intent.getStringExtra("Url") ?: return)
+    }
+
+    companion object {
+        fun start(activity: Activity, url: String, title: String, showTitle: Boolean) {
+            activity.startActivity(
+                Intent(activity, WebViewActivity::class.java)
+                    .putExtra("Url", url)
+                    .putExtra("Title", if (showTitle) title else "")
+            )
+        }
+    }
+}

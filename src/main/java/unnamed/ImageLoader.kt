@@ -1,0 +1,53 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.Outline
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.view.View
+import android.view.ViewOutlineProvider
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+
+/**
+ * 图片加载：本地文件（路径、file:// 或 content://）解码后显示；网络地址与无法解码的显示占位色。
+ * 同一操作的其他名称交给 loadImage / loadResource / loadRoundedImage
+ */
+object ImageLoader {
+    private const val PLACEHOLDER = Color.LTGRAY
+
+    fun loadImage(context: Context, url: String?, imageView: ImageView) {
+        val bitmap = try {
+            when {
+                url.isNullOrEmpty() || url.startsWith("http") -> null
+                url.startsWith("content:") || url.startsWith("file:") ->
+                    context.contentResolver.openInputStream(Uri.parse(url))?.use { BitmapFactory.decodeStream(it) }
+                else -> BitmapFactory.decodeFile(url)
+            }
+        } catch (e: Exception) {
+            null
+        }
+        if (bitmap != null) imageView.setImageBitmap(bitmap) else imageView.setImageDrawable(ColorDrawable(PLACEHOLDER))
+    }
+
+    fun loadUrl(context: Context, url: String?, imageView: ImageView) = loadImage(context, url, imageView)
+    fun load(context: Context, url: String?, imageView: ImageView) = loadImage(context, url, imageView)
+
+    fun loadResource(context: Context, @DrawableRes resId: Int, imageView: ImageView) = imageView.setImageResource(resId)
+    fun load(context: Context, @DrawableRes resId: Int, imageView: ImageView) = loadResource(context, resId, imageView)
+
+    /** 圆角（像素）显示 */
+    fun loadRoundedImage(context: Context, url: String?, imageView: ImageView, radius: Int) {
+        imageView.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) =
+                outline.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
+        }
+        imageView.clipToOutline = true
+        loadImage(context, url, imageView)
+    }
+
+    fun loadRounded(context: Context, url: String?, imageView: ImageView, radius: Int) =
+        loadRoundedImage(context, url, imageView, radius)
+}

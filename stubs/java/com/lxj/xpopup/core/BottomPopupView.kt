@@ -1,0 +1,9 @@
+// Stand-in for XPopup's BottomPopupView: a BasePopupView whose content sits at the bottom.
+package com.lxj.xpopup.core
+
+import android.content.Context
+import android.view.Gravity
+
+open class BottomPopupView(context: Context) : BasePopupView(context) {
+    override val contentGravity: Int get() = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
+}
