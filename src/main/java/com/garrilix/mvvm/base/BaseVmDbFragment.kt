@@ -64,8 +64,16 @@ abstract class BaseVmDbFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment
     fun isFragmentInvalid(): Boolean =
         !isAdded || view == null || activity?.isFinishing != false
 
+    fun isPageDestroyed() = isFragmentInvalid()
+    fun isViewDestroyed() = isFragmentInvalid()
+    fun isPageInvalid() = isFragmentInvalid()
+    fun isStateInvalid() = isFragmentInvalid()
+    val isDetachedFromUi get() = isFragmentInvalid()
+
     /** 在新页面中打开 fragment（连同它的参数） */
     fun startFragment(fragment: Fragment) = BaseReplaceFragmentActivity.startFragment(fragment, mActivity)
+
+    fun navigateTo(fragment: Fragment) = startFragment(fragment)
 
     fun popupBuilder(): XPopup.Builder = XPopup.Builder(mActivity)
 
