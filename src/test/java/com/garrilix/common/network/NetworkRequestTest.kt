@@ -4,6 +4,7 @@ import android.os.Looper
 import com.garrilix.backend.BackendStub
 import com.garrilix.gncdw.viewmodel.SearchSoundViewModel
 import com.garrilix.gncdw.viewmodel.ToolMainBannerDetailViewModel
+import com.garrilix.gncdw.viewmodel.ToolMainViewModel
 import com.garrilix.gncdw.viewmodel.ToolSearchSoundResultViewModel
 import com.garrilix.testing.idleUntil
 import org.junit.After
@@ -26,6 +27,16 @@ class NetworkRequestTest {
 
     @After
     fun stop() = server.stop()
+
+    @Test
+    fun mainMusicFillsBannersAndCategories() {
+        val vm = ToolMainViewModel()
+        vm.getMainMusic()
+        idleUntil { vm.mainMusic.value != null }
+        val main = vm.mainMusic.value!!
+        assertEquals(listOf(0, 0, 1), main.lunbo.map { it.type })
+        assertEquals("315873" to "流行金曲", main.jingXuanList.first().let { it.targetid to it.text })
+    }
 
     @Test
     fun bannerDetailLoadsTheCategoryInPagesAndOrders() {
