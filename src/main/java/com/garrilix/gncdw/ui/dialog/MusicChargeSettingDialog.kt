@@ -17,7 +17,7 @@ import unnamed.SettingsStore
 /**
  * 音频 充电设置
  */
-class MusicChargeSettingDialog(context: Context, private val data: SoundTypeListBean.Result.Data.Data, private val confirmCallback: (Boolean) -> Unit) : BottomPopupView(context) {
+class MusicChargeSettingDialog(context: Context, private val data: SoundTypeListBean.Result.Data.Data_2, private val confirmCallback: (Boolean) -> Unit) : BottomPopupView(context) {
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_charge_music_setting
     }
@@ -75,13 +75,13 @@ class MusicChargeSettingDialog(context: Context, private val data: SoundTypeList
     }
 
     private fun onCancelClick(view: View) {
-        ᛔ()
+        dismiss()
         // Cancel always reports false.
         confirmCallback.invoke(false)
     }
 
     private fun onConfirmClick(textViews: MutableList<TextView>, view: View) {
-        ᛔ()
+        dismiss()
         // Connect sets 1, disconnect 0b10000 (16) and full 0b100000000 (256). All three give 273,
         // and nothing selected gives 0.
         var effectKey = 0

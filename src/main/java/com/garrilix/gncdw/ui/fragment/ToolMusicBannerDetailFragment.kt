@@ -23,7 +23,7 @@ import com.garrilix.gncdw.utils.HintToastUtils
 import com.garrilix.gncdw.utils.SoundRepository
 import com.garrilix.gncdw.viewmodel.ToolMainBannerDetailViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setupAdapter
+import com.garrilix.mvvm.ext.setupRecyclerView
 import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -92,13 +92,13 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
         // Registering this page's own callback object marks this page as the one driving
         // MusicManager; the observer at 198 compares against it to tell whether the sound still
         // belongs to this list.
-        if (playerCreator != MusicManager.callback) {
+        if (playerCreator != MusicManager.getCallback()) {
             MusicManager.setCallback(playerCreator)
         }
         // Tapping the row already playing toggles between pause and resume, with only that row
         // redrawn; a different row starts a new sound and moves the selection.
         if (playingPosition == position) {
-            if (musicPlayer.isPlaying) {
+            if (musicPlayer.isPlaying()) {
                 musicPlayer.pausePlayback()
                 adapter.data[position].setPlay(false)
             } else {
@@ -127,7 +127,7 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initAdapter() {
-        mDatabind.rvMusic.setupAdapter(
+        mDatabind.rvMusic.setupRecyclerView(
             LinearLayoutManager(context),
             soundAdapter,
             false,
@@ -161,7 +161,7 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
                                             // A value of "1" means already saved, so this action
                                             // toggles between saving and removing.
                                             if (item.is_store == "1"){
-                                                mViewModel.cancelStoreMusic(item)
+                                                mViewModel.quXiaoStoreMusic(item)
                                             } else {
                                                 mViewModel.storeMusic(item)
                                             }
@@ -219,12 +219,12 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
 
         // When another page takes over playback, the played row here is cleared instead of
         // mirroring a state that is no longer this page's.
-        MusicManager.player.currentSound.observe(this){
+        MusicManager.player.getIsPlaying().observe(this){
                 updatePlay ->
             val playedSound = soundAdapter.data.getOrNull(playingPosition)
             if (playedSound != null) {
-                val shouldUpdateUI = (playerCreator == MusicManager.callback &&
-                        playedSound == MusicManager.currentSound)
+                val shouldUpdateUI = (playerCreator == MusicManager.getCallback() &&
+                        playedSound == MusicManager.getCurrentSound())
 
                 if (shouldUpdateUI) {
                     // 只更新当前页面相关的数据
@@ -243,7 +243,7 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
         // Items are changed in place by the view model, so the whole list is redrawn to show the
         // new saved state; null emissions are ignored.
         mViewModel.storeState.observe(this){
-            if (!isPageDestroyed()){
+            if (!isFragmentInvalid()){
                 it?.apply {
                     if (it){
                         ToastUtils.showShort("收藏成功")
@@ -257,7 +257,7 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
         // Bound to the view's lifecycle so a recreated view does not stack observers; e.g. 12
         // items give the label "播放全部(12)".
         mViewModel.soundTypes.observe(viewLifecycleOwner){item->
-                soundAdapter.ᐓ(item)
+                soundAdapter.setList(item)
             mViewModel.playAllText.value = "播放全部(${item.size})"
             }
     }
@@ -272,7 +272,7 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
         WindowUtil.transparentStatusBar(mActivity)
         StatusBarHelper.setPadding(mDatabind.flTranslucent, WindowUtil.getStatusBarHeight(mActivity))
         mDatabind.toolbar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ಔ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
             }
         })

@@ -22,7 +22,7 @@ import com.garrilix.gncdw.utils.HintToastUtils
 import com.garrilix.gncdw.utils.SoundRepository
 import com.garrilix.gncdw.viewmodel.ToolMainBannerDetailViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.initRecycler
+import com.garrilix.mvvm.ext.setupRecyclerView
 import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -63,7 +63,7 @@ class ToolMusicClassifyDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
     private fun setupRecyclerView() {
 
         val adapter = soundAdapter
-        mDatabind.rvMusic.initRecycler(
+        mDatabind.rvMusic.setupRecyclerView(
             LinearLayoutManager(context), adapter, false
         )
         adapter.setOnItemClickListener { _, _, position ->
@@ -97,7 +97,7 @@ class ToolMusicClassifyDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
                                         // "1" means already stored, so the action cancels the
                                         // store.
                                         if (currentMusic.is_store == "1") {
-                                            mViewModel.cancelStoreMusic(currentMusic)
+                                            mViewModel.quXiaoStoreMusic(currentMusic)
                                         } else {
                                             mViewModel.storeMusic(currentMusic)
                                         }
@@ -158,12 +158,12 @@ class ToolMusicClassifyDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
         val adapter = soundAdapter
         val music = adapter.data[position]
         // 确保设置当前播放器回调
-        if (playerState != MusicManager.callback) {
+        if (playerState != MusicManager.getCallback()) {
             MusicManager.setCallback(playerState)
         }
         // 如果正在播放当前音乐则切换暂停状态
         if (playingPosition == position) {
-            if (musicPlayer.isPlaying) {
+            if (musicPlayer.isPlaying()) {
                 musicPlayer.pausePlayback()
                 music.isPlay = false
             } else {
@@ -204,7 +204,7 @@ class ToolMusicClassifyDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
             // Mirror the player state only while this screen owns the callback and still holds the
             // sound being played. Otherwise another screen has taken over, so the stale play flag
             // and selection are cleared.
-            if (playerState == MusicManager.callback && music == MusicManager.currentSound) {
+            if (playerState == MusicManager.getCallback() && music == MusicManager.getCurrentSound()) {
                 music.isPlay = isPlay == true
                 soundAdapter.notifyDataSetChanged()
             } else if (music.isSelect || music.isPlay) {
@@ -219,7 +219,7 @@ class ToolMusicClassifyDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
     private fun onCollectChanged(status: Boolean?) {
         // storeState is observed with the fragment lifecycle, not the view's, so it can fire after
         // the view is gone. Null is ignored.
-        if (!isViewDestroyed() && status != null) {
+        if (!isFragmentInvalid() && status != null) {
             if (status) {
                 ToastUtils.showShort("收藏成功")
             } else {
@@ -235,7 +235,7 @@ class ToolMusicClassifyDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
     @SuppressLint("NotifyDataSetChanged")
     override fun createObserver() {
         super.createObserver()
-        MusicManager.player.playingState.observe(this) { status ->
+        MusicManager.player.getIsPlaying().observe(this) { status ->
             onPlayStateChanged(status)
         }
         mViewModel.storeState.observe(this) { status ->
@@ -257,7 +257,7 @@ class ToolMusicClassifyDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
         mDatabind.vm = mViewModel
         mDatabind.click = ClickHandler()
         mDatabind.included.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ಔ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
             }
 

@@ -21,12 +21,12 @@ import com.garrilix.gncdw.utils.HintToastUtils
 import com.garrilix.gncdw.utils.SoundRepository
 import com.garrilix.gncdw.viewmodel.ToolMainBannerDetailViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.init
+import com.garrilix.mvvm.ext.setupRecyclerView
 import com.lxj.xpopup.XPopup
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u16f8
 import unnamed.DownloadListener
 import unnamed.FileDownloader
 
@@ -73,10 +73,10 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
         // Rows are marked playing only while this fragment's creator is MusicManager.callback and
         // the row is MusicManager.currentSound. If another screen has taken over playback, the row
         // is cleared, and updateSelection(-1) leaves nothing selected.
-        musicPlayer.player.playingLiveData().observe(this) { isPlaying ->
+        musicPlayer.player.getIsPlaying().observe(this) { isPlaying ->
             val selectedSound = soundAdapter.data.getOrNull(playingPosition)
             selectedSound?.let {
-                if (MusicManager.callback == creator && it == MusicManager.currentSound) {
+                if (MusicManager.getCallback() == creator && it == MusicManager.getCurrentSound()) {
                     it.isPlay = isPlaying == true
                     soundAdapter.notifyDataSetChanged()
                 } else if (it.isSelect || it.isPlay) {
@@ -88,7 +88,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
         // Observed with the fragment rather than viewLifecycleOwner, so this check avoids touching
         // a destroyed view. A null value shows no toast and skips the refresh.
         mViewModel.storeState.observe(this) { isStored ->
-            if (isViewDestroyed()) return@observe
+            if (isFragmentInvalid()) return@observe
             when (isStored) {
                 true -> ToastUtils.showToast("收藏成功")
                 false -> ToastUtils.showToast("取消收藏成功")
@@ -99,7 +99,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
         }
         // Each new list replaces the adapter data and updates the count in "播放全部(n)".
         mViewModel.soundTypes.observe(viewLifecycleOwner, Observer { it ->
-            soundAdapter.ᐓ(it)
+            soundAdapter.setList(it)
             mViewModel.playAllText.value = "播放全部(${it.size})"
             // Autoplay happens once per fragment instance, only for 热听榜 and only on a non-empty
             // list. onResume reloads the list every time, so without the flag each return to the
@@ -117,8 +117,8 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
         val selectedSondItem = adapter.data[position]
         // The player observer compares against this same lazy creator instance to decide whether
         // this list owns playback.
-        if (MusicManager.callback != creator) {
-            MusicManager.callback = creator
+        if (MusicManager.getCallback() != creator) {
+            MusicManager.setCallback(creator)
         }
         // Tapping the current row toggles pause and resume. Tapping another row loads and starts
         // that sound and moves the selection to it.
@@ -127,13 +127,13 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
                 musicPlayer.pausePlayback()
                 adapter.data[position].isPlay = false
             } else {
-                musicPlayer.startPlayback()
+                musicPlayer.setLooping()
                 adapter.data[position].isPlay = true
             }
             adapter.notifyItemChanged(position)
         } else {
             musicPlayer.playSound(AppContext.instance, selectedSondItem)
-            musicPlayer.startPlayback()
+            musicPlayer.setLooping()
             adapter.data[position].isPlay = true
             playingPosition = position
             updateSelection(position)
@@ -143,7 +143,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
             SoundRepository.saveMusicItem(soundAdapter.data[position])
         }
         //加入播放队列
-        MusicManager.playlist = mViewModel.soundTypes.value
+        MusicManager.setPlaylist(mViewModel.soundTypes.value)
     }
 
     private val soundAdapter: ToolNewMusicAdapter by lazy { ToolNewMusicAdapter() }
@@ -160,7 +160,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
     }
     @SuppressLint("NotifyDataSetChanged")
     private fun initAdapter() {
-        mDatabind.rvMusic.init(
+        mDatabind.rvMusic.setupRecyclerView(
             LinearLayoutManager(context),
             soundAdapter,
             false
@@ -213,7 +213,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
                                         // is_store "1" means the song is already stored, so the
                                         // action removes it.
                                         if (selectItem.is_store == "1") {
-                                            mViewModel.cancelStoreMusic(selectItem)
+                                            mViewModel.quXiaoStoreMusic(selectItem)
                                         } else {
                                             mViewModel.storeMusic(selectItem)
                                         }
@@ -255,17 +255,17 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
      */
     private fun initPlayMusicDetail() {
         val coroutineScope = lifecycleScope
-        MusicManager.callback = creator
+        MusicManager.setCallback(creator)
         musicPlayer.playSound(
             AppContext.instance,
             soundAdapter.data[0]
         )
         //加入播放队列
-        MusicManager.playlist = mViewModel.soundTypes.value
-        musicPlayer.startPlayback()
+        MusicManager.setPlaylist(mViewModel.soundTypes.value)
+        musicPlayer.setLooping()
         // Starting and then pausing after 100 ms leaves the first track loaded and queued but
         // silent. lifecycleScope cancels the pause if the fragment is destroyed first.
-        coroutineScope.launch(u16f8.ᅂ()) {
+        coroutineScope.launch(Dispatchers.Main) {
             delay(100)
             musicPlayer.pausePlayback()
         }
@@ -289,7 +289,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
             playNewMusic(0)
         }
         fun openRingtoneSetting(url:String){
-            WebViewActivity.ᤗ(mActivity, url, "设置铃声", true)
+            WebViewActivity.start(mActivity, url, "设置铃声", true)
         }
     }
 

@@ -19,7 +19,7 @@ import com.garrilix.gncdw.utils.HintToastUtils
 import com.garrilix.gncdw.utils.SoundRepository
 import com.garrilix.gncdw.viewmodel.ToolMusicUserDetailViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setLinear
+import com.garrilix.mvvm.ext.setupRecyclerView
 import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -66,13 +66,13 @@ class ToolMusicUserDetailFragment : BaseDbFragment<ToolMusicUserDetailViewModel,
     override fun createObserver() {
         super.createObserver()
 
-        com.garrilix.gncdw.player.music.MusicManager.player.playingState.observe(this) { playing ->
+        com.garrilix.gncdw.player.music.MusicManager.player.getIsPlaying().observe(this) { playing ->
             val currentSound = soundAdapter.data.getOrNull(playingPosition) ?: return@observe
 
             // The row's play flag follows the player only if this screen owns the callback and the
             // player's current sound is that row. Otherwise another screen took over, so the row
             // is cleared.
-            if (playerListener == musicPlayer.callback && currentSound == musicPlayer.currentSound) {
+            if (playerListener == musicPlayer.getCallback() && currentSound == musicPlayer.getCurrentSound()) {
                 currentSound.isPlay = playing == true
                 soundAdapter.notifyDataSetChanged()
             } else {
@@ -91,10 +91,10 @@ class ToolMusicUserDetailFragment : BaseDbFragment<ToolMusicUserDetailViewModel,
         // The row count in the play-all label always tracks the loaded list, including when it is
         // empty.
         mViewModel.downloadList.observe(viewLifecycleOwner) { downloadList ->
-            mViewModel.getPlayAllText().value = "播放全部(${downloadList.size})"
+            mViewModel.playAllText.value = "播放全部(${downloadList.size})"
 
             if (downloadList.isNotEmpty()) {
-                soundAdapter.ᚤ(false)
+                soundAdapter.isUseEmpty = false
 
                 // Loaded items may still carry old flags, so every row starts unplayed and
                 // unselected.
@@ -103,10 +103,10 @@ class ToolMusicUserDetailFragment : BaseDbFragment<ToolMusicUserDetailViewModel,
                     item.isPlay = false
                 }
 
-                soundAdapter.ᐓ(downloadList)
+                soundAdapter.setList(downloadList)
             } else {
-                soundAdapter.ᚤ(true)
-                soundAdapter.ᐓ(null)
+                soundAdapter.isUseEmpty = true
+                soundAdapter.setList(null)
 
                 // Type 1 is favorites, 2 is downloads and 3 is history. Any other value sets no
                 // empty view.
@@ -126,7 +126,7 @@ class ToolMusicUserDetailFragment : BaseDbFragment<ToolMusicUserDetailViewModel,
     @SuppressLint("NotifyDataSetChanged")
     private fun collectResult(isCollect: Boolean?) {
         // A null status means there is no result yet, so nothing is shown.
-        if (isPageDestroyed() || isCollect == null) return
+        if (isFragmentInvalid() || isCollect == null) return
 
 
         if (isCollect) {
@@ -137,7 +137,7 @@ class ToolMusicUserDetailFragment : BaseDbFragment<ToolMusicUserDetailViewModel,
             // size.
             if (type == 1) {
                 soundAdapter.removeAt(clickedPosition)
-                mViewModel.getPlayAllText().value =
+                mViewModel.playAllText.value =
                     "播放全部(${soundAdapter.data.size})"
             }
             ToastUtils.show("取消收藏成功")
@@ -170,15 +170,15 @@ class ToolMusicUserDetailFragment : BaseDbFragment<ToolMusicUserDetailViewModel,
 
     private fun loadData(){
         when (type) {
-            1 -> mViewModel.loadMyFavoriteSoundList() // 我的收藏
-            2 -> mViewModel.loadDownloadList() //  下载管理
-            3 -> mViewModel.loadHistoryList() //  历史播放
+            1 -> mViewModel.getMyFavoriteSoundList() // 我的收藏
+            2 -> mViewModel.getDownloadList() //  下载管理
+            3 -> mViewModel.getHistoryList() //  历史播放
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initRecycler() {
-        mDatabind.rvMusic.setLinear(LinearLayoutManager(context), soundAdapter, false)
+        mDatabind.rvMusic.setupRecyclerView(LinearLayoutManager(context), soundAdapter, false)
 
         soundAdapter.setOnItemClickListener { adapter, _, position ->
             playNewMusic(position)
@@ -209,9 +209,9 @@ class ToolMusicUserDetailFragment : BaseDbFragment<ToolMusicUserDetailViewModel,
                                 // An is_store value of "1" means the item is already collected, so
                                 // the action toggles.
                                 if (item.is_store == "1") {
-                                    mViewModel.cancelStore(item)
+                                    mViewModel.quXiaoStoreMusic(item)
                                 } else {
-                                    mViewModel.addStore(item)
+                                    mViewModel.storeMusic(item)
                                 }
                             }
                             // 下载
@@ -251,7 +251,7 @@ class ToolMusicUserDetailFragment : BaseDbFragment<ToolMusicUserDetailViewModel,
         val soundItem = soundAdapter.data[position]
 
         // Registering the callback marks later playingState events as belonging to this screen.
-        if (playerListener != musicPlayer.callback) {
+        if (playerListener != musicPlayer.getCallback()) {
             musicPlayer.setCallback(playerListener)
         }
 
@@ -262,13 +262,13 @@ class ToolMusicUserDetailFragment : BaseDbFragment<ToolMusicUserDetailViewModel,
                 musicPlayer.pausePlayback()
                 soundAdapter.data[position].isPlay = false
             } else {
-                musicPlayer.postPlayingState()
+                musicPlayer.setLooping()
                 soundAdapter.data[position].isPlay = true
             }
             soundAdapter.notifyItemChanged(position)
         } else {
             musicPlayer.playSound(AppContext.mApp, soundItem)
-            musicPlayer.postPlayingState()
+            musicPlayer.setLooping()
             soundAdapter.data[position].isPlay = true
             playingPosition = position
             updateSelection(position)

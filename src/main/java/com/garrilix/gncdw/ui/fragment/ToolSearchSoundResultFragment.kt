@@ -53,25 +53,25 @@ class ToolSearchSoundResultFragment :
         val data = soundAdapter.data[position]//点击的item
         // This fragment's listener being MusicManager.callback is what the playState observer
         // checks to decide that the playing row still belongs to this list.
-        if (playerListener != MusicManager.callback) {
-            MusicManager.callback = playerListener
+        if (playerListener != MusicManager.getCallback()) {
+            MusicManager.setCallback(playerListener)
         }
 
 
         // Tapping the row that is already playing toggles it: pause if playing, otherwise call
         // postPlayingState and mark it playing, without restarting the track.
         if (playingPosition == position) { //点击的是当前正在播放的
-            if (player.isPlaying) {
+            if (player.isPlaying()) {
                 player.pausePlayback()
                 soundAdapter.data[position].isPlay = false
             } else {
-                player.postPlayingState()
+                player.setLooping()
                 soundAdapter.data[position].isPlay = true
             }
             soundAdapter.notifyItemChanged(position)
         } else {
             player.playSound(AppContext.mApp, data)
-            player.postPlayingState()
+            player.setLooping()
             soundAdapter.data[position].isPlay = true
             playingPosition = position
             selectItem(position)
@@ -86,14 +86,14 @@ class ToolSearchSoundResultFragment :
         }
         // The player screen gets the whole current result list as its playlist, not just the
         // tapped item.
-        MusicManager.playlist = mViewModel.searchResults.value
-        navigateTo(ToolMusicPlayFragment())
+        MusicManager.setPlaylist(mViewModel.searchResults.value)
+        startFragment(ToolMusicPlayFragment())
     }
 
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initAdapter() {
-        setupRecyclerView(mDatabind.rvSoundSearch, LinearLayoutManager(context), soundAdapter, false)
+        mDatabind.rvSoundSearch.setupRecyclerView(LinearLayoutManager(context), soundAdapter, false)
         soundAdapter.setOnItemClickListener { _, _, position ->
             playNewMusic(position)
         }
@@ -114,7 +114,7 @@ class ToolSearchSoundResultFragment :
 
                                     val fileDownloader = FileDownloader(mActivity)
                                     fileDownloader.download(url, fileName)
-                                    fileDownloader.listener = object : DownloadListener {
+                                    fileDownloader.setListener(object : DownloadListener {
                                         override fun onError() {
                                             HintToastUtils.show(mActivity, "下载失败")
                                         }
@@ -126,7 +126,7 @@ class ToolSearchSoundResultFragment :
                                                 SoundRepository.saveSoundItem(musicItem)
                                             }
                                         }
-                                    }
+                                    })
                                 }
                                 //收藏
                                 3 -> {
@@ -135,7 +135,7 @@ class ToolSearchSoundResultFragment :
                                     // toggles.
                                     if (!ClickUtils.checkClick("收藏按钮", 1200)) return@MusicDetailMoreDialog
                                     if (musicItem.is_store == "1") {
-                                        mViewModel.cancelStoreMusic(musicItem)
+                                        mViewModel.quXiaoStoreMusic(musicItem)
                                     } else {
                                         mViewModel.storeMusic(musicItem)
                                     }
@@ -180,10 +180,10 @@ class ToolSearchSoundResultFragment :
     override fun createObserver() {
         super.createObserver()
         // 播放状态
-        MusicManager.player.playState.observe(this) { playing: Boolean? ->
+        MusicManager.player.getIsPlaying().observe(this) { playing: Boolean? ->
             soundAdapter.data.getOrNull(playingPosition)?.let { item ->
-                if (playerListener == MusicManager.callback
-                    && item == MusicManager.currentSound
+                if (playerListener == MusicManager.getCallback()
+                    && item == MusicManager.getCurrentSound()
                 ) {
                     // A null state counts as not playing.
                     item.isPlay = playing == true
@@ -205,7 +205,7 @@ class ToolSearchSoundResultFragment :
 
         //接收来自搜索界面回调
         appEvents().searchWordEvent.observeInFragment(this, Observer {
-            mViewModel.searchSounds(it)
+            mViewModel.requestSearchSoundList(it)
             // Remembered so onResume does not search again for the same word.
             searchWord = it
         })
@@ -214,13 +214,13 @@ class ToolSearchSoundResultFragment :
         mViewModel.searchResults.observe(viewLifecycleOwner) {
             // Empty view is off for normal results, so an empty list shows nothing; only
             // searchFailed turns it on.
-            soundAdapter.setUseEmpty(false)
+            soundAdapter.isUseEmpty = false
             soundAdapter.setList(it)
         }
 
         mViewModel.searchFailed.observe(viewLifecycleOwner) {
             soundAdapter.setList(null)
-            soundAdapter.setUseEmpty(true)
+            soundAdapter.isUseEmpty = true
             soundAdapter.setEmptyView(R.layout.tool_empty_search_sound)
         }
 
@@ -239,7 +239,7 @@ class ToolSearchSoundResultFragment :
         // searchWord starts as "", so any non-empty stored word triggers a search on the first
         // resume.
         if (searchWord != sw) {
-            mViewModel.searchSounds(sw)
+            mViewModel.requestSearchSoundList(sw)
         }
     }
 
