@@ -23,7 +23,7 @@ import com.garrilix.gncdw.utils.HintToastUtils
 import com.garrilix.gncdw.utils.SoundRepository
 import com.garrilix.gncdw.viewmodel.ToolMainBannerDetailViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setupRecyclerView
+import com.garrilix.mvvm.ext.setupAdapter
 import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -127,7 +127,7 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initAdapter() {
-        mDatabind.rvMusic.setupRecyclerView(
+        mDatabind.rvMusic.setupAdapter(
             LinearLayoutManager(context),
             soundAdapter,
             false,

@@ -22,7 +22,7 @@ import com.garrilix.gncdw.utils.HintToastUtils
 import com.garrilix.gncdw.utils.SoundRepository
 import com.garrilix.gncdw.viewmodel.ToolMainBannerDetailViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setupRecyclerView
+import com.garrilix.mvvm.ext.initRecycler
 import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -63,7 +63,7 @@ class ToolMusicClassifyDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
     private fun setupRecyclerView() {
 
         val adapter = soundAdapter
-        mDatabind.rvMusic.setupRecyclerView(
+        mDatabind.rvMusic.initRecycler(
             LinearLayoutManager(context), adapter, false
         )
         adapter.setOnItemClickListener { _, _, position ->

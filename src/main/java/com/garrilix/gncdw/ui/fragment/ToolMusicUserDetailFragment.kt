@@ -19,7 +19,7 @@ import com.garrilix.gncdw.utils.HintToastUtils
 import com.garrilix.gncdw.utils.SoundRepository
 import com.garrilix.gncdw.viewmodel.ToolMusicUserDetailViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setupRecyclerView
+import com.garrilix.mvvm.ext.setLinear
 import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -178,7 +178,7 @@ class ToolMusicUserDetailFragment : BaseDbFragment<ToolMusicUserDetailViewModel,
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initRecycler() {
-        mDatabind.rvMusic.setupRecyclerView(LinearLayoutManager(context), soundAdapter, false)
+        mDatabind.rvMusic.setLinear(LinearLayoutManager(context), soundAdapter, false)
 
         soundAdapter.setOnItemClickListener { adapter, _, position ->
             playNewMusic(position)

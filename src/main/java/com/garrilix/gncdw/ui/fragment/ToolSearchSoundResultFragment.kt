@@ -93,7 +93,7 @@ class ToolSearchSoundResultFragment :
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initAdapter() {
-        mDatabind.rvSoundSearch.setupRecyclerView(LinearLayoutManager(context), soundAdapter, false)
+        setupRecyclerView(mDatabind.rvSoundSearch, LinearLayoutManager(context), soundAdapter, false)
         soundAdapter.setOnItemClickListener { _, _, position ->
             playNewMusic(position)
         }
