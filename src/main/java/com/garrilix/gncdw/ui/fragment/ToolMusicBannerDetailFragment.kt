@@ -243,7 +243,7 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
         // Items are changed in place by the view model, so the whole list is redrawn to show the
         // new saved state; null emissions are ignored.
         mViewModel.storeState.observe(this){
-            if (!isFragmentInvalid()){
+            if (!isPageDestroyed()){
                 it?.apply {
                     if (it){
                         ToastUtils.showShort("收藏成功")

@@ -219,7 +219,7 @@ class ToolMusicClassifyDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
     private fun onCollectChanged(status: Boolean?) {
         // storeState is observed with the fragment lifecycle, not the view's, so it can fire after
         // the view is gone. Null is ignored.
-        if (!isFragmentInvalid() && status != null) {
+        if (!isViewDestroyed() && status != null) {
             if (status) {
                 ToastUtils.showShort("收藏成功")
             } else {

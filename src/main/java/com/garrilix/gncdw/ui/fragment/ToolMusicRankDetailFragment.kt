@@ -88,7 +88,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
         // Observed with the fragment rather than viewLifecycleOwner, so this check avoids touching
         // a destroyed view. A null value shows no toast and skips the refresh.
         mViewModel.storeState.observe(this) { isStored ->
-            if (isFragmentInvalid()) return@observe
+            if (isViewDestroyed()) return@observe
             when (isStored) {
                 true -> ToastUtils.showToast("收藏成功")
                 false -> ToastUtils.showToast("取消收藏成功")

@@ -126,7 +126,7 @@ class ToolMusicUserDetailFragment : BaseDbFragment<ToolMusicUserDetailViewModel,
     @SuppressLint("NotifyDataSetChanged")
     private fun collectResult(isCollect: Boolean?) {
         // A null status means there is no result yet, so nothing is shown.
-        if (isFragmentInvalid() || isCollect == null) return
+        if (isPageDestroyed() || isCollect == null) return
 
 
         if (isCollect) {

@@ -87,7 +87,7 @@ class ToolSearchSoundResultFragment :
         // The player screen gets the whole current result list as its playlist, not just the
         // tapped item.
         MusicManager.setPlaylist(mViewModel.searchResults.value)
-        startFragment(ToolMusicPlayFragment())
+        navigateTo(ToolMusicPlayFragment())
     }
 
 
