@@ -3,6 +3,7 @@ package com.garrilix.gncdw.databinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -23,18 +24,21 @@ public abstract class ToolFragmentMusicBannerDetailBinding extends ViewDataBindi
     public final RecyclerView rvMusic;
     @NonNull
     public final LayoutTitleBarBinding toolbar;
+    @NonNull
+    public final TextView tvPlayAll;
 
     @Bindable
     protected ToolMainBannerDetailViewModel mVm;
     @Bindable
     protected ToolMusicBannerDetailFragment.ClickProxy mClick;
 
-    protected ToolFragmentMusicBannerDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout flTranslucent, ImageView ivRankBg, RecyclerView rvMusic, LayoutTitleBarBinding toolbar) {
+    protected ToolFragmentMusicBannerDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout flTranslucent, ImageView ivRankBg, RecyclerView rvMusic, LayoutTitleBarBinding toolbar, TextView tvPlayAll) {
         super(_bindingComponent, _root, _localFieldCount);
         this.flTranslucent = flTranslucent;
         this.ivRankBg = ivRankBg;
         this.rvMusic = rvMusic;
         this.toolbar = toolbar;
+        this.tvPlayAll = tvPlayAll;
     }
 
     public abstract void setVm(@Nullable ToolMainBannerDetailViewModel vm);

@@ -28,8 +28,6 @@ public class ToolFragmentMusicBannerDetailBindingImpl extends ToolFragmentMusicB
         sViewsWithIds.put(R.id.rvMusic, 4);
         sViewsWithIds.put(R.id.toolbar, 5);
     }
-    @NonNull
-    private final TextView tvPlayAll;
     /**
      * 0x1 LiveData 变化，0x2 vm，0x4 click，0x8 全部刷新
      */
@@ -45,9 +43,9 @@ public class ToolFragmentMusicBannerDetailBindingImpl extends ToolFragmentMusicB
                 , (ImageView) bindings[3]
                 , (RecyclerView) bindings[4]
                 , LayoutTitleBarBinding.bind((View) bindings[5])
+                , (TextView) bindings[1]
         );
         ((View) bindings[0]).setTag(null);
-        this.tvPlayAll = (TextView) bindings[1];
         this.tvPlayAll.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,6 +1,7 @@
 package com.garrilix.gncdw.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -17,16 +18,19 @@ public abstract class ToolFragmentMusicClassifyDetailBinding extends ViewDataBin
     public final RecyclerView rvMusic;
     @NonNull
     public final LayoutTitleBarBinding included;
+    @NonNull
+    public final TextView tvPlayAll;
 
     @Bindable
     protected ToolMainBannerDetailViewModel mVm;
     @Bindable
     protected ToolMusicClassifyDetailFragment.ClickHandler mClick;
 
-    protected ToolFragmentMusicClassifyDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvMusic, LayoutTitleBarBinding included) {
+    protected ToolFragmentMusicClassifyDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvMusic, LayoutTitleBarBinding included, TextView tvPlayAll) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rvMusic = rvMusic;
         this.included = included;
+        this.tvPlayAll = tvPlayAll;
     }
 
     public abstract void setVm(@Nullable ToolMainBannerDetailViewModel vm);

@@ -24,8 +24,6 @@ public class ToolFragmentMusicClassifyDetailBindingImpl extends ToolFragmentMusi
         sViewsWithIds.put(R.id.rvMusic, 2);
         sViewsWithIds.put(R.id.included, 3);
     }
-    @NonNull
-    private final TextView tvPlayAll;
     /**
      * 0x1 LiveData 变化，0x2 vm，0x4 click，0x8 全部刷新
      */
@@ -39,9 +37,9 @@ public class ToolFragmentMusicClassifyDetailBindingImpl extends ToolFragmentMusi
         super(bindingComponent, root, 1
                 , (RecyclerView) bindings[2]
                 , LayoutTitleBarBinding.bind((View) bindings[3])
+                , (TextView) bindings[1]
         );
         ((View) bindings[0]).setTag(null);
-        this.tvPlayAll = (TextView) bindings[1];
         this.tvPlayAll.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -2,6 +2,7 @@ package com.garrilix.gncdw.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -18,16 +19,19 @@ public abstract class ToolFragmentMusicRankDetailBinding extends ViewDataBinding
     public final LinearLayout llVip;
     @NonNull
     public final RecyclerView rvMusic;
+    @NonNull
+    public final TextView tvPlayAll;
 
     @Bindable
     protected ToolMainBannerDetailViewModel mVm;
     @Bindable
     protected ToolMusicRankDetailFragment.ClickHandler mClick;
 
-    protected ToolFragmentMusicRankDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llVip, RecyclerView rvMusic) {
+    protected ToolFragmentMusicRankDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llVip, RecyclerView rvMusic, TextView tvPlayAll) {
         super(_bindingComponent, _root, _localFieldCount);
         this.llVip = llVip;
         this.rvMusic = rvMusic;
+        this.tvPlayAll = tvPlayAll;
     }
 
     public abstract void setVm(@Nullable ToolMainBannerDetailViewModel vm);

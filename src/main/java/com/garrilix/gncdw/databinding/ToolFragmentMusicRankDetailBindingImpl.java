@@ -25,8 +25,6 @@ public class ToolFragmentMusicRankDetailBindingImpl extends ToolFragmentMusicRan
         sViewsWithIds.put(R.id.llVip, 2);
         sViewsWithIds.put(R.id.rvMusic, 3);
     }
-    @NonNull
-    private final TextView tvPlayAll;
     /**
      * 0x1 LiveData 变化，0x2 vm，0x4 click，0x8 全部刷新
      */
@@ -40,9 +38,9 @@ public class ToolFragmentMusicRankDetailBindingImpl extends ToolFragmentMusicRan
         super(bindingComponent, root, 1
                 , (LinearLayout) bindings[2]
                 , (RecyclerView) bindings[3]
+                , (TextView) bindings[1]
         );
         ((View) bindings[0]).setTag(null);
-        this.tvPlayAll = (TextView) bindings[1];
         this.tvPlayAll.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,6 +1,7 @@
 package com.garrilix.gncdw.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -15,15 +16,18 @@ import com.garrilix.gncdw.viewmodel.ToolMusicUserDetailViewModel;
 public abstract class ToolFragmentMusicUserDetailBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView rvMusic;
+    @NonNull
+    public final TextView tvPlayAll;
 
     @Bindable
     protected ToolMusicUserDetailViewModel mVm;
     @Bindable
     protected ToolMusicUserDetailFragment.ClickProxy mClick;
 
-    protected ToolFragmentMusicUserDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvMusic) {
+    protected ToolFragmentMusicUserDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvMusic, TextView tvPlayAll) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rvMusic = rvMusic;
+        this.tvPlayAll = tvPlayAll;
     }
 
     public abstract void setVm(@Nullable ToolMusicUserDetailViewModel vm);

@@ -23,8 +23,6 @@ public class ToolFragmentMusicUserDetailBindingImpl extends ToolFragmentMusicUse
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rvMusic, 2);
     }
-    @NonNull
-    private final TextView tvPlayAll;
     /**
      * 0x1 LiveData 变化，0x2 vm，0x4 click，0x8 全部刷新
      */
@@ -37,9 +35,9 @@ public class ToolFragmentMusicUserDetailBindingImpl extends ToolFragmentMusicUse
     private ToolFragmentMusicUserDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (RecyclerView) bindings[2]
+                , (TextView) bindings[1]
         );
         ((View) bindings[0]).setTag(null);
-        this.tvPlayAll = (TextView) bindings[1];
         this.tvPlayAll.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -3,6 +3,7 @@ package com.garrilix.gncdw.databinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -23,18 +24,24 @@ public abstract class ToolFragmentSearchSoundBinding extends ViewDataBinding {
     public final LabelsView labelsHistory;
     @NonNull
     public final FrameLayout flResult;
+    @NonNull
+    public final TextView tvSearch;
+    @NonNull
+    public final TextView tvClearHistory;
 
     @Bindable
     protected SearchSoundViewModel mVm;
     @Bindable
     protected ToolSearchSoundFragment.ClickProxy mClick;
 
-    protected ToolFragmentSearchSoundBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etSearch, LabelsView labelsHot, LabelsView labelsHistory, FrameLayout flResult) {
+    protected ToolFragmentSearchSoundBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etSearch, LabelsView labelsHot, LabelsView labelsHistory, FrameLayout flResult, TextView tvSearch, TextView tvClearHistory) {
         super(_bindingComponent, _root, _localFieldCount);
         this.etSearch = etSearch;
         this.labelsHot = labelsHot;
         this.labelsHistory = labelsHistory;
         this.flResult = flResult;
+        this.tvSearch = tvSearch;
+        this.tvClearHistory = tvClearHistory;
     }
 
     public abstract void setVm(@Nullable SearchSoundViewModel vm);

@@ -31,11 +31,7 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
     @NonNull
     private final TextView tvBack;
     @NonNull
-    private final TextView tvSearch;
-    @NonNull
     private final LinearLayout llSearchPanel;
-    @NonNull
-    private final TextView tvClearHistory;
     /**
      * 0x1 LiveData 变化，0x2 vm，0x4 click，0x8 全部刷新
      */
@@ -51,17 +47,17 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
                 , (LabelsView) bindings[7]
                 , (LabelsView) bindings[8]
                 , (FrameLayout) bindings[5]
+                , (TextView) bindings[2]
+                , (TextView) bindings[4]
         );
         ((View) bindings[0]).setTag(null);
         this.flResult.setTag(null);
+        this.tvSearch.setTag(null);
+        this.tvClearHistory.setTag(null);
         this.tvBack = (TextView) bindings[1];
         this.tvBack.setTag(null);
-        this.tvSearch = (TextView) bindings[2];
-        this.tvSearch.setTag(null);
         this.llSearchPanel = (LinearLayout) bindings[3];
         this.llSearchPanel.setTag(null);
-        this.tvClearHistory = (TextView) bindings[4];
-        this.tvClearHistory.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
