@@ -114,15 +114,11 @@ class ExoMusicPlayer : Player.Listener {
         super.onIsPlayingChanged(isPlaying)
         val durationMillis: Long = getModeDurationMillis()
         if (isPlaying && durationMillis > 0) {
-            // Start countdown timer when playback starts in a timed mode
-            val startDuration = if (resumePosition > 0) {
-                resumePosition
-            } else {
-                durationMillis
-            }
+            // Start countdown timer when playback starts in a timed mode, with the time left
+            val startDuration = durationMillis - resumePosition
             sleepTimer = CountDownTimer(startDuration, 1000).apply {
-                this.onTick { totalMillis, millisUntilFinished ->
-                    this@ExoMusicPlayer.setResumePosition(totalMillis - millisUntilFinished)
+                this.onTick { _, millisUntilFinished ->
+                    this@ExoMusicPlayer.setResumePosition(durationMillis - millisUntilFinished)
                 }
                 onFinish { reason ->
                     // 1: the countdown ran out
@@ -234,6 +230,7 @@ class ExoMusicPlayer : Player.Listener {
         }
         if (data != currentData) {
             currentData = data
+            retryCount = 0
             player?.loadMedia(currentData?.musicUrl ?: "")
         }
         if (!isPlayerReady()) {

@@ -80,12 +80,17 @@ object MusicManager : Player.Listener {
         playlist = mPlaylist
     }
 
+    private var initialized = false
+
     /**
      * 初始化音乐管理器，设置播放模式并订阅播放状态和播放结束事件。
      */
     fun init() {
         // PlayOnce lets a track end and trigger onPlaybackEnded instead of repeating.
         player.setPlayMode(ExoMusicPlayer.MusicPlayMode.PlayOnce)
+        // Observers are added once, however often the screens call init().
+        if (initialized) return
+        initialized = true
         // observeForever needs no lifecycle owner but must be called on the main thread.
         player.getIsPlaying().observeForever { isPlaying ->
             postPlayingState(isPlaying)
@@ -100,6 +105,7 @@ object MusicManager : Player.Listener {
      * @param ended 播放是否结束的布尔值。
      */
     private fun onPlaybackEnded(ended: Boolean) {
+        if (!ended) return
         // Mode 1 advances through the playlist; any other value restarts the current sound in
         // play-once mode.
         if (playbackMode == 1) {
