@@ -35,8 +35,8 @@ class TimerTaskDialog(context: Context, private val confirmCallback: (Int) -> Un
 
     override fun getImplLayoutId(): Int = R.layout.dialog_timer_task
 
-    override fun ភ() {
-        super.ភ()
+    override fun onCreate() {
+        super.onCreate()
 
         initLabels()
         labelsView = findViewById(R.id.labelsView)
@@ -70,11 +70,11 @@ class TimerTaskDialog(context: Context, private val confirmCallback: (Int) -> Un
 
         // The callback receives the label index, not the minute count.
         confirmCallback.invoke(selectedIndex)
-        ᛔ()
+        dismiss()
     }
 
     private fun onCancelClick() {
-        ᛔ()
+        dismiss()
     }
 
     private fun onLabelClick(position: Int) {
@@ -93,7 +93,7 @@ class TimerTaskDialog(context: Context, private val confirmCallback: (Int) -> Un
                     closeTimerText?.visibility = View.VISIBLE
                     openTimerLayout?.visibility = View.INVISIBLE
                 }
-                Ṥ() -> {
+                isDismiss -> {
                     cancel()
                     closeTimerText?.visibility = View.VISIBLE
                     openTimerLayout?.visibility = View.INVISIBLE

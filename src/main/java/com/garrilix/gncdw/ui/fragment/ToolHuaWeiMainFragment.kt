@@ -9,7 +9,7 @@ import com.garrilix.gncdw.viewmodel.ToolMainViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.setupMagicIndicator
 import com.garrilix.mvvm.ext.setupViewPager
-import com.garrilix.mvvm.music.MusicServiceHolder
+import com.garrilix.mvvm.music.MusicServiceManager as MusicServiceHolder
 import com.garrilix.gncdw.player.music.MusicManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -79,7 +79,7 @@ class ToolHuaWeiMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentHua
                     MusicServiceHolder.service?.stop()
                     val fullVoice =SettingsStore.getString("BATTERY_CHARGING_FULL_VOICE")
                     if (!TextUtils.isEmpty(fullVoice)) {
-                        MusicServiceHolder.service?.speak(fullVoice)
+                        MusicServiceHolder.service?.playVoice(fullVoice)
                         MusicManager.pausePlayback()
                     }
                 }
@@ -87,7 +87,7 @@ class ToolHuaWeiMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentHua
                     MusicServiceHolder.service?.stop()
                     val connectVoice = SettingsStore.getString("BATTERY_CHARGING_CONNECT_VOICE")
                     if (!TextUtils.isEmpty(connectVoice)) {
-                        MusicServiceHolder.service?.speak(connectVoice)
+                        MusicServiceHolder.service?.playVoice(connectVoice)
                         MusicManager.pausePlayback()
                     }
                 }
@@ -95,7 +95,7 @@ class ToolHuaWeiMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentHua
                     MusicServiceHolder.service?.stop()
                     val disconnectVoice =SettingsStore.getString("BATTERY_CHARGING_DISCONNECT_VOICE")
                     if (!TextUtils.isEmpty(disconnectVoice)) {
-                        MusicServiceHolder.service?.speak(disconnectVoice)
+                        MusicServiceHolder.service?.playVoice(disconnectVoice)
                         MusicManager.pausePlayback()
                     }
                 }

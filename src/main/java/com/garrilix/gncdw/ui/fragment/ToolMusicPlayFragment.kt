@@ -428,7 +428,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
                             // countDown is started at most once per fragment instance; later
                             // choices only change the time through setTime.
                             if (!isTimerRunning) {
-                                CountDownUtils.countDown()
+                                CountDownUtils.startCountDown()
                                 isTimerRunning = true
                             }
                         }
@@ -466,7 +466,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
                 // Same once-only start as the preset timer choices; a second custom time only
                 // resets the time.
                 if (!isTimerRunning) {
-                    CountDownUtils.countDown()
+                    CountDownUtils.startCountDown()
                     isTimerRunning = true
                 }
             })

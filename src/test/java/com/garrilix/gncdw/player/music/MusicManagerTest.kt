@@ -1,0 +1,136 @@
+package com.garrilix.gncdw.player.music
+
+import android.net.Uri
+import android.os.Looper
+import com.garrilix.common.app.appViewModel
+import com.garrilix.common.model.callshow.SoundTypeListBean
+import com.garrilix.gncdw.player.music.ExoMusicPlayer.MusicPlayMode
+import com.garrilix.testing.idleUntil
+import com.garrilix.testing.writeWav
+import com.google.android.exoplayer2.Player
+import androidx.lifecycle.Observer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MusicManagerTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun song(name: String, millis: Int = 3000) = SoundTypeListBean.Result.Data.Data_2().apply {
+        audiourl = Uri.fromFile(writeWav(File(app.filesDir, "$name.wav"), millis)).toString()
+        title = name
+    }
+
+    private fun minutes(n: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(n))
+
+    @Before
+    fun setUp() {
+        MusicManager.init()
+        MusicManager.setPlaybackMode(1)
+    }
+
+    /** Each test's clock and main looper start afresh, so the shared manager gets a new player. */
+    @After
+    fun dropPlayer() {
+        for (name in listOf("player", "currentData")) ExoMusicPlayer::class.java.getDeclaredField(name).run {
+            isAccessible = true
+            (get(MusicManager.player) as? Player)?.release()
+            set(MusicManager.player, null)
+        }
+    }
+
+    @Test
+    fun playPauseAndStartAgainWithPlayingLiveDataFollowing() {
+        MusicManager.playSound(app, song("a"))
+        MusicManager.setLooping(true)
+        idleUntil { appViewModel().playingLiveData.value == true }
+        MusicManager.pausePlayback()
+        idleUntil { appViewModel().playingLiveData.value == false }
+        MusicManager.setLooping(true)
+        idleUntil { appViewModel().playingLiveData.value == true }
+    }
+
+    @Test
+    fun seekToClampsToTheSong() {
+        MusicManager.playSound(app, song("b", 2000))
+        idleUntil { MusicManager.getDuration() == 2000L }
+        MusicManager.seekTo(9000)
+        assertEquals(2000L, MusicManager.getCurrentPosition())
+        MusicManager.seekTo(-5)
+        assertEquals(0L, MusicManager.getCurrentPosition())
+    }
+
+    @Test
+    fun modeOnePlaysTheNextSongAndStopsAfterTheLast() {
+        val first = song("c")
+        val last = song("d")
+        var ends = 0
+        MusicManager.player.getPlaybackEnded().observeForever { if (it) ends++ }
+        ends = 0 // an end left from an earlier song counts not
+        MusicManager.setPlaylist(listOf(first, last))
+        MusicManager.playSound(app, first)
+        MusicManager.setLooping()
+        idleUntil { ends == 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(2, ends)
+        assertSame(last, MusicManager.getCurrentSound())
+        assertFalse(MusicManager.player.isPlayRequested())
+    }
+
+    @Test
+    fun otherModePlaysTheSongOnceMoreFromTheStart() {
+        MusicManager.setPlaybackMode(2)
+        val one = song("e", 1000)
+        var starts = 0
+        MusicManager.player.getIsPlaying().observeForever { if (it) starts++ }
+        starts = 0
+        MusicManager.setPlaylist(listOf(one, song("f")))
+        MusicManager.playSound(app, one)
+        MusicManager.setLooping()
+        idleUntil { starts >= 2 }
+        assertSame(one, MusicManager.getCurrentSound())
+    }
+
+    @Test
+    fun thirtyMinuteModePausesWhenItsTimeRunsOutCountingOnlyWhatWasLeftAfterAPause() {
+        MusicManager.playSound(app, song("f"))
+        MusicManager.player.setPlayMode(MusicPlayMode.Play30Min)
+        MusicManager.player.start()
+        idleUntil { MusicManager.isPlaying() }
+        minutes(10)
+        MusicManager.pausePlayback()
+        idleUntil { !MusicManager.isPlaying() }
+        minutes(5)
+        MusicManager.player.start()
+        idleUntil { MusicManager.isPlaying() }
+        minutes(19)
+        assertTrue(MusicManager.player.isPlayRequested())
+        minutes(5)
+        assertFalse(MusicManager.player.isPlayRequested())
+    }
+
+    @Test
+    fun aModeChangeRestartsTheSleepTimer() {
+        MusicManager.playSound(app, song("g"))
+        MusicManager.player.setPlayMode(MusicPlayMode.Play30Min)
+        MusicManager.player.start()
+        idleUntil { MusicManager.isPlaying() }
+        minutes(20)
+        MusicManager.player.setPlayMode(MusicPlayMode.Play30Min)
+        minutes(20)
+        assertTrue(MusicManager.player.isPlayRequested())
+        minutes(15)
+        assertFalse(MusicManager.player.isPlayRequested())
+    }
+}
