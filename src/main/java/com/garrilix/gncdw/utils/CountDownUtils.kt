@@ -37,7 +37,7 @@ object CountDownUtils {
         hours = hor
         minutes = min
         seconds = sec
-        if (running && min != 0) startCountDown()
+        if (running && (hor > 0 || min > 0 || sec > 0)) startCountDown()
     }
 
     fun startCountDown() {

@@ -2,7 +2,14 @@ package com.garrilix.gncdw.player.music
 
 import android.net.Uri
 import android.os.Looper
+import android.app.Activity
+import android.content.ComponentName
+import com.garrilix.common.app.appState
 import com.garrilix.common.app.appViewModel
+import com.garrilix.gncdw.utils.CountDownUtils
+import com.garrilix.mvvm.music.MusicService
+import com.garrilix.mvvm.music.MusicServiceManager
+import org.robolectric.Robolectric
 import com.garrilix.common.model.callshow.SoundTypeListBean
 import com.garrilix.gncdw.player.music.ExoMusicPlayer.MusicPlayMode
 import com.garrilix.testing.idleUntil
@@ -24,12 +31,13 @@ import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class MusicManagerTest {
+class PlaybackTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun song(name: String, millis: Int = 3000) = SoundTypeListBean.Result.Data.Data_2().apply {
         audiourl = Uri.fromFile(writeWav(File(app.filesDir, "$name.wav"), millis)).toString()
         title = name
+        imgurl = ""
     }
 
     private fun minutes(n: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(n))
@@ -132,5 +140,45 @@ class MusicManagerTest {
         assertTrue(MusicManager.player.isPlayRequested())
         minutes(15)
         assertFalse(MusicManager.player.isPlayRequested())
+    }
+
+    @Test
+    fun countDownReachesZeroPostsFinishedAndPausesTheMusic() {
+        val finished = appState().countDownFinished()
+        finished.value = false
+        MusicManager.playSound(app, song("h"))
+        MusicManager.setLooping(true)
+        idleUntil { MusicManager.isPlaying() }
+        CountDownUtils.setTime(0, 0, 3)
+        CountDownUtils.startCountDown()
+        Thread.sleep(200) // the next tick is pending now, so setTime only sets the time
+        CountDownUtils.setTime(1, 5, 3)
+        assertEquals("01:05:03", CountDownUtils.formatTime())
+        CountDownUtils.setTime(0, 5, 3)
+        assertEquals("05:03", CountDownUtils.formatTime())
+        CountDownUtils.setTime(0, 0, 1)
+        idleUntil { finished.value == true && !MusicManager.player.isPlayRequested() }
+        assertEquals("", CountDownUtils.formatTime())
+        // a finished countdown starts again on a new time, seconds only too
+        finished.value = false
+        CountDownUtils.setTime(0, 0, 1)
+        idleUntil { finished.value == true }
+    }
+
+    @Test
+    fun voiceServicePlaysAUrlAndStops() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val binder = Robolectric.setupService(MusicService::class.java).onBind(null)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), binder)
+        MusicServiceManager.bind(activity)
+        idleUntil { MusicServiceManager.service != null }
+        val service = MusicServiceManager.service!!
+        val voice = Uri.fromFile(writeWav(File(app.filesDir, "voice.wav"), 1000)).toString()
+        service.playVoice(voice)
+        idleUntil { service.player.playbackState == Player.STATE_ENDED }
+        service.playVoice(voice)
+        service.stop()
+        assertEquals(Player.STATE_IDLE, service.player.playbackState)
+        service.player.release()
     }
 }
