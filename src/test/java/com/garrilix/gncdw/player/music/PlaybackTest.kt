@@ -1,29 +1,28 @@
 package com.garrilix.gncdw.player.music
 
-import android.net.Uri
-import android.os.Looper
 import android.app.Activity
 import android.content.ComponentName
+import android.net.Uri
+import android.os.Looper
 import com.garrilix.common.app.appState
 import com.garrilix.common.app.appViewModel
+import com.garrilix.common.model.callshow.SoundTypeListBean
+import com.garrilix.gncdw.player.music.ExoMusicPlayer.MusicPlayMode
 import com.garrilix.gncdw.utils.CountDownUtils
 import com.garrilix.mvvm.music.MusicService
 import com.garrilix.mvvm.music.MusicServiceManager
-import org.robolectric.Robolectric
-import com.garrilix.common.model.callshow.SoundTypeListBean
-import com.garrilix.gncdw.player.music.ExoMusicPlayer.MusicPlayMode
 import com.garrilix.testing.idleUntil
 import com.garrilix.testing.writeWav
 import com.google.android.exoplayer2.Player
-import androidx.lifecycle.Observer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -110,35 +109,38 @@ class PlaybackTest {
         assertSame(one, MusicManager.getCurrentSound())
     }
 
+    // Under Robolectric ExoPlayer plays audio at once and stalls on reloading, so the sleep-timer
+    // tests report the player's playing state themselves, as the player does on a device.
+    private fun reportPlaying(playing: Boolean) = MusicManager.player.onIsPlayingChanged(playing)
+
     @Test
     fun thirtyMinuteModePausesWhenItsTimeRunsOutCountingOnlyWhatWasLeftAfterAPause() {
-        MusicManager.playSound(app, song("f"))
         MusicManager.player.setPlayMode(MusicPlayMode.Play30Min)
         MusicManager.player.start()
-        idleUntil { MusicManager.isPlaying() }
+        reportPlaying(true)
         minutes(10)
         MusicManager.pausePlayback()
-        idleUntil { !MusicManager.isPlaying() }
+        reportPlaying(false)
         minutes(5)
         MusicManager.player.start()
-        idleUntil { MusicManager.isPlaying() }
+        reportPlaying(true)
         minutes(19)
         assertTrue(MusicManager.player.isPlayRequested())
-        minutes(5)
+        minutes(2)
         assertFalse(MusicManager.player.isPlayRequested())
     }
 
     @Test
     fun aModeChangeRestartsTheSleepTimer() {
-        MusicManager.playSound(app, song("g"))
         MusicManager.player.setPlayMode(MusicPlayMode.Play30Min)
         MusicManager.player.start()
-        idleUntil { MusicManager.isPlaying() }
+        reportPlaying(true)
         minutes(20)
         MusicManager.player.setPlayMode(MusicPlayMode.Play30Min)
-        minutes(20)
+        reportPlaying(true) // still playing: a playing player restarts the timer in setPlayMode
+        minutes(29)
         assertTrue(MusicManager.player.isPlayRequested())
-        minutes(15)
+        minutes(2)
         assertFalse(MusicManager.player.isPlayRequested())
     }
 
