@@ -68,6 +68,9 @@ class BackendStub(dataFile: File = File("stubs/server/backend-data.json")) {
         "GET /img/*" to { r: Req -> Raw("image/png", png(r.rest)) },
     )
 
+    /** The walk and answer screens' part (WalkAnswerBackend). */
+    val walk = WalkAnswerBackend(this).also { routes.putAll(it.routes()) }
+
     fun start(port: Int = 0): BackendStub {
         server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
             executor = Executors.newCachedThreadPool()

@@ -2,7 +2,17 @@ package com.garrilix.common.network
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.garrilix.common.bean.qcjb.WalletActionResp
+import com.garrilix.common.bean.qcjb.WithdrawResp
+import com.garrilix.common.bean.NineLotteryBean
+import com.garrilix.common.bean.qcjb.AnswerWithdrawBean
+import com.garrilix.common.bean.qcjb.GameTaskBean
+import com.garrilix.common.bean.qcjb.GameTaskResultBean
 import com.garrilix.common.bean.walk.BatteryChargingVideoBean
+import com.garrilix.common.bean.WallpaperCategory
+import com.garrilix.common.bean.WallpaperPage
+import com.garrilix.common.bean.DailyTaskResult
+import com.garrilix.common.bean.LotteryDraw
 import com.garrilix.common.model.callshow.SoundHotListBean
 import com.garrilix.common.model.callshow.SoundTypeListBean
 import com.garrilix.common.model.callshow.ToolMainMusicModel
@@ -59,6 +69,44 @@ class NetworkRequest private constructor(private val vm: ViewModel) {
 
     /** 注销当前用户；返回体里没有界面要读的东西，成功时交回 null */
     fun requestClearUser(cb: ResultCallback<Objects>) = post("user/clear", emptyMap(), null, cb)
+
+    // 走路模块：壁纸、九宫格抽奖
+    fun requestWallpaperCategory(cb: ResultCallback<WallpaperCategory>) =
+        get("wallpaper/category", emptyMap(), WallpaperCategory::class.java, cb)
+
+    /** category 为空时取默认分类；page 从 1 起 */
+    fun requestWallpaperList(category: String, page: Int, ps: Int, cb: ResultCallback<WallpaperPage>) =
+        get("wallpaper/list", mapOf("category" to category, "page" to "$page", "ps" to "$ps"), WallpaperPage::class.java, cb)
+
+    fun requestNineLottery(type: String, first: String, cb: ResultCallback<NineLotteryBean>) =
+        get("lottery/info", mapOf("type" to type, "first" to first), NineLotteryBean::class.java, cb)
+
+    fun drawNineLottery(cb: ResultCallback<LotteryDraw>) = post("lottery/draw", emptyMap(), LotteryDraw::class.java, cb)
+
+    /** 看完激励视频：adId 20081 加抽奖次数，20080 领礼包 */
+    fun lotteryAdReward(adId: Int, videoType: Int, cb: ResultCallback<NineLotteryBean>) =
+        post("lottery/ad", mapOf("ad_id" to "$adId", "video_type" to "$videoType"), NineLotteryBean::class.java, cb)
+
+    fun lotteryWithdraw(money: String, txType: Int, transferType: Int, cb: ResultCallback<DailyTaskResult>) =
+        post("lottery/withdraw", mapOf("money" to money, "tx_type" to "$txType", "transfer_type" to "$transferType"), DailyTaskResult::class.java, cb)
+
+    // 答题模块：闯关任务、钱包
+    fun requestGameTasks(type: String, cb: ResultCallback<GameTaskBean.Result>) =
+        get("answer/tasks", mapOf("type" to type), GameTaskBean.Result::class.java, cb)
+
+    fun takeGameTask(id: String, cb: ResultCallback<GameTaskResultBean.Result>) =
+        post("answer/tasks/take", mapOf("id" to id), GameTaskResultBean.Result::class.java, cb)
+
+    fun requestWallet(cb: ResultCallback<AnswerWithdrawBean.Result>) =
+        get("wallet/info", emptyMap(), AnswerWithdrawBean.Result::class.java, cb)
+
+    /** dialogType "1" 预检，"2" 结算；type 1 微信，2 支付宝 */
+    fun walletWithdraw(dialogType: String, withdrawId: String, type: String, cb: ResultCallback<WithdrawResp>) =
+        post("wallet/withdraw", mapOf("dialog_type" to dialogType, "withdraw_id" to withdrawId, "type" to type), WithdrawResp::class.java, cb)
+
+    /** action：join 报名限时活动，lives 领体力，bind_wx 绑定微信，phone 手机号认证，captcha 校验验证码 */
+    fun walletAction(action: String, form: Map<String, String>, cb: ResultCallback<WalletActionResp>) =
+        post("wallet/$action", form, WalletActionResp::class.java, cb)
 
     private fun <T> get(path: String, query: Map<String, String>, type: Class<T>?, cb: ResultCallback<T>) =
         send(Request.Builder().url(url(path).apply { query.forEach { (k, v) -> addQueryParameter(k, v) } }.build()), type, cb)

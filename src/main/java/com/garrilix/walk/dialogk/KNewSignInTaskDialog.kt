@@ -31,7 +31,7 @@ class KNewSignInTaskDialog(
     private val signInData: SignInDataHomeBean,
     private val onSignInClick: OneArgFunction<SignInDataHomeBean.DailyGold, Unit>,
     private val closeCallback: NoArgFunction<Unit>,
-) : BaseCenterPopupView(null) {
+) : BaseCenterPopupView(activity) {
 
     private val adapterLazy = lazy { SignInTaskNewAdapter() }
 
@@ -83,7 +83,7 @@ class KNewSignInTaskDialog(
 
             //最后一天的奖励做特殊处理
             signInData.daily_gold[signInData.daily_gold.size - 1].setItemType(1)
-            itemAdapter.setData(signInData.daily_gold)
+            itemAdapter.setList(signInData.daily_gold)
         }
         findViewById<ImageView>(R.id.closeIv)?.setOnClickListener { view ->
             closeCallback.invoke()

@@ -1,13 +1,14 @@
 // Stand-in for the ad SDK's reward-video presenter (an ad service; not served): there is no video,
 // showRewardVideo grants the reward at once through the main looper, to the reward listener when
-// one is set.
-// The wallet waits for an EventBus EventMessage whose code is the task code given to
-// setTaskParams; posting it here is left until com.garrilix.common.event is written.
+// one is set, and as an EventBus EventMessage carrying the task code given to setTaskParams for
+// this show (the wallet waits for it).
 package com.garrilix.ad.msdk.presenter
 
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import com.garrilix.common.event.EventMessage
+import org.greenrobot.eventbus.EventBus
 
 class AdPresenter private constructor() {
 
@@ -30,7 +31,11 @@ class AdPresenter private constructor() {
         if (activity == null || activity.isFinishing) return
         val code = taskCode
         val listener = rewardListener
-        Handler(Looper.getMainLooper()).post { listener?.onReward(code) }
+        taskCode = 0
+        Handler(Looper.getMainLooper()).post {
+            listener?.onReward(code)
+            if (code != 0) EventBus.getDefault().post(EventMessage(code))
+        }
     }
 
     companion object {

@@ -131,7 +131,7 @@ class WallpaperDetailFragment :
 
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             // Closes the page from the title bar
-            override fun ಔ(titleBar: TitleBar?) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
             }
         })
@@ -256,5 +256,6 @@ class WallpaperDetailFragment :
                 ToastUtils.showShort("下载失败")
             }
         })
+        downloader.start()
     }
 }

@@ -88,9 +88,9 @@ class WallpaperListFragment :
     private fun requestWallpapers(isRefresh: Boolean) {
         // Refresh and load-more use different calls on refreshLayout, each given 8000.
         if (isRefresh) {
-            mDatabind.refreshLayout.ᛖ(8000)
+            mDatabind.refreshLayout.finishRefresh(8000)
         } else {
-            mDatabind.refreshLayout.ൟ(8000)
+            mDatabind.refreshLayout.finishLoadMore(8000)
         }
         mViewModel.requestData(isRefresh)
     }

@@ -102,7 +102,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // The popup is built once and reused. Its width is the screen width minus 40dp.
         if (energyOverPopup == null) {
             val duc94_ = popupBuilder()
-                .ᛔ(ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(40))
+                .maxWidth(ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(40))
             val helpDialog = EnergyOverDialog(activity!!, mOnCheckAdListener = {
                 mViewModel.takeLives()
             })
@@ -155,7 +155,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         tips: String,
     ) {
         if (activity == null) return
-        val dialog = popupBuilder().ᛔ(ScreenUtils.getScreenWidth(context))
+        val dialog = popupBuilder().maxWidth(ScreenUtils.getScreenWidth(context))
         val dlg = WithdrawAccountDialog(
             activity!!, money, title, tips, type,
             mOnClickTypeListener = {
@@ -425,16 +425,18 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         val withdrawMoney = selectedRule?.money?.toFloat() ?: 0.0f
         if (activity == null) return
 
-        // With neither account bound, amounts under 0.3 go to the Alipay bind and larger ones to
-        // the WeChat bind; type is left unchanged here. For example, 0.2 starts the Alipay bind
-        // and 0.5 starts the WeChat bind.
+        // With neither account bound, amounts under 0.3 go to the Alipay bind (type 2) and larger
+        // ones to the WeChat bind (type 1). For example, 0.2 starts the Alipay bind and 0.5
+        // starts the WeChat bind.
         if (isZFBBind == false && isWXBind == false
         ) {
             // setLeaveApp(true) is set before every hand-off to an external bind or captcha flow.
             AppContext.setLeaveApp(true)
             if (withdrawMoney < 0.3) {
+                type = 2
                 withdrawHelper?.startBind()
             } else {
+                type = 1
                 mViewModel.bindWx(activity!!)
             }
             return
@@ -576,7 +578,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private fun showLimitedActivityDialog() {
         // It is built once and reused, so the same listener instance handles every later show.
         if (limitedActivityPopup == null && activity != null) {
-            val dialog = popupBuilder().ᛔ(ScreenUtils.getScreenWidth(context))
+            val dialog = popupBuilder().maxWidth(ScreenUtils.getScreenWidth(context))
             val dlg = LimitedActivityDialog(
                 activity!!, object : LimitedActivityDialog.OnActivityClickListener {
                     override fun onCloseClick() {

@@ -1,0 +1,66 @@
+package com.garrilix.walk
+
+import android.view.View
+import android.widget.TextView
+import com.garrilix.backend.BackendStub
+import com.garrilix.common.network.NetworkRequest
+import com.garrilix.testing.hostFragment
+import com.garrilix.testing.idleUntil
+import com.garrilix.testing.resetClickGuard
+import com.garrilix.walk.dialog.ShowGoldDialogFragment
+import com.garrilix.walk.plays.fragment.NineLotteryFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.SettingsStore
+import kotlin.random.Random
+
+@RunWith(RobolectricTestRunner::class)
+class NineLotteryTest {
+    private val server = BackendStub().start()
+
+    @Before
+    fun pointAtStandIn() {
+        NetworkRequest.baseUrl = server.url
+        resetClickGuard()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun count(f: NineLotteryFragment) = f.requireView().findViewById<TextView>(R.id.cxjdjNum).text.toString()
+
+    @Test
+    fun aDrawLowersTheCountAndShowsTheBackendsResult() {
+        SettingsStore.putBoolean("KEY_AUTO_LOTTERY", false)
+        // The backend's draw picks the first outer cell: 100 gold.
+        server.walk.random = object : Random() {
+            override fun nextBits(bitCount: Int) = 0
+        }
+        val fragment = hostFragment(NineLotteryFragment())
+        idleUntil { count(fragment) == "3" }
+        fragment.requireView().findViewById<View>(R.id.drawButton).performClick()
+        idleUntil { count(fragment) == "2" }
+        assertEquals(listOf(0), server.walk.drawnCells)
+        idleUntil { (fragment.childFragmentManager.fragments.singleOrNull() as? ShowGoldDialogFragment)?.view != null }
+        val gold = fragment.childFragmentManager.fragments.single().requireView()
+        assertEquals("+100", gold.findViewById<TextView>(R.id.tvMoney).text.toString())
+    }
+
+    @Test
+    fun withNoDrawsLeftAManualDrawAsksForAnAdAndAutoDrawDoesNothing() {
+        SettingsStore.putBoolean("KEY_AUTO_LOTTERY", true)
+        server.walk.draws = 0
+        val fragment = hostFragment(NineLotteryFragment())
+        idleUntil { count(fragment) == "0" }
+        fragment.requireView().findViewById<View>(R.id.autoButton).performClick()
+        fragment.requireView().findViewById<View>(R.id.autoButton).performClick()
+        fragment.requireView().findViewById<View>(R.id.drawButton).performClick()
+        // The ad's reward adds draws at the backend and the auto draw uses one.
+        idleUntil { server.walk.drawnCells.size == 1 }
+        assertEquals(listOf(20081), server.walk.adRewards)
+    }
+}
