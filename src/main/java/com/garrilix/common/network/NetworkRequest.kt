@@ -2,6 +2,9 @@ package com.garrilix.common.network
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.UserInfoBean
+import com.garrilix.common.bean.UserMenuBean
 import com.garrilix.common.bean.walk.BatteryChargingVideoBean
 import com.garrilix.common.model.callshow.SoundHotListBean
 import com.garrilix.common.model.callshow.SoundTypeListBean
@@ -59,6 +62,14 @@ class NetworkRequest private constructor(private val vm: ViewModel) {
 
     /** 注销当前用户；返回体里没有界面要读的东西，成功时交回 null */
     fun requestClearUser(cb: ResultCallback<Objects>) = post("user/clear", emptyMap(), null, cb)
+
+    fun requestUserInfo(cb: ResultCallback<UserInfoBean>) = get("user/info", emptyMap(), UserInfoBean::class.java, cb)
+
+    fun requestUserMenu(cb: ResultCallback<UserMenuBean>) = get("user/menu", emptyMap(), UserMenuBean::class.java, cb)
+
+    /** version 为已装版本号；返回最新版本 */
+    fun checkUpdate(version: String, cb: ResultCallback<UpdateInfoBean>) =
+        get("app/update", mapOf("version" to version), UpdateInfoBean::class.java, cb)
 
     private fun <T> get(path: String, query: Map<String, String>, type: Class<T>?, cb: ResultCallback<T>) =
         send(Request.Builder().url(url(path).apply { query.forEach { (k, v) -> addQueryParameter(k, v) } }.build()), type, cb)
