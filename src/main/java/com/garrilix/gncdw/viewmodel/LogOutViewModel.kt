@@ -2,7 +2,6 @@ package com.garrilix.gncdw.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.network.NetworkRequest
-import java.util.Objects
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.ResultCallback
 
@@ -15,7 +14,8 @@ class LogOutViewModel : BaseViewModel() {
 
     val clearUser: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
-    val user: MutableLiveData<Objects> = MutableLiveData<Objects>()
+    /** 注销成功时置入（后端不返回内容，值为 null） */
+    val user: MutableLiveData<Any?> = MutableLiveData<Any?>()
 
     fun requestClearUser() {
         // Writes the response into user; setValue must run on the main thread.

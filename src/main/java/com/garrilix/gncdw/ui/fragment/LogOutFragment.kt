@@ -15,7 +15,6 @@ import com.garrilix.gncdw.ui.dialog.LogOutSuccessDialog
 import com.garrilix.gncdw.ui.dialog.LogOutTipsDialog
 import com.garrilix.gncdw.viewmodel.LogOutViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import java.util.Objects
 import unnamed.SettingsStore
 import unnamed.UserHelper
 import unnamed.WebLoadingListener
@@ -38,7 +37,7 @@ class LogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding>(),
      * Once the dialog is confirmed, the stored user is cleared first and then every activity is
      * finished.
      */
-    private fun onLogOutSuccess(objects: Objects) {
+    private fun onLogOutSuccess(objects: Any?) {
         activity?.let {
             LogOutSuccessDialog(it) {
                 UserHelper.getInstance().clear()
