@@ -3,6 +3,7 @@ package com.garrilix.common.app
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
+import com.garrilix.gncdw.charge.BatteryReceiver
 import me.hgj.jetpackmvvm.base.Ktx
 import unnamed.SettingsStore
 import unnamed.UserHelper
@@ -18,6 +19,7 @@ class AppContext : Application() {
         application = this
         Ktx.app = this
         registerActivityLifecycleCallbacks(AppManager.getInstance())
+        BatteryReceiver.register(this)
     }
 
     /** 已登录：存有用户令牌 */
