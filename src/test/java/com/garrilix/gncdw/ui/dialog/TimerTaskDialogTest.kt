@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.donkingliang.labels.LabelsView
+import com.garrilix.common.app.appState
 import com.garrilix.gncdw.R
 import com.garrilix.gncdw.utils.CountDownUtils
 import com.garrilix.testing.idleUntil
@@ -37,15 +38,19 @@ class TimerTaskDialogTest {
     }
 
     @Test
-    fun showsTheCountdownWhileOneRuns() {
-        CountDownUtils.setTime(0, 0, 3)
+    fun showsTheRunningCountdownUntilDismissed() {
+        CountDownUtils.setTime(0, 30)
         // setTime alone starts again a countdown that ran out before
-        if (CountDownUtils.formatTime() == "00:03") CountDownUtils.startCountDown()
+        if (CountDownUtils.formatTime() == "30:00") CountDownUtils.startCountDown()
         val dialog = show { }
         val open = dialog.findViewById<View>(R.id.llOpenTimer)
         val closed = dialog.findViewById<View>(R.id.tvCloseTimer)
         idleUntil { open.visibility == View.VISIBLE }
-        assertTrue(dialog.findViewById<TextView>(R.id.tvOpenTimer).text.startsWith("00:0"))
+        assertTrue(dialog.findViewById<TextView>(R.id.tvOpenTimer).text.startsWith("29:5"))
+        dialog.dismiss()
         idleUntil { closed.visibility == View.VISIBLE && open.visibility == View.INVISIBLE }
+        val finished = appState().countDownFinished().apply { value = false }
+        CountDownUtils.setTime(0, 0)
+        idleUntil { finished.value == true }
     }
 }
