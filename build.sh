@@ -3,8 +3,7 @@
 #  1. unpacks each AAR that maven-dependency-plugin copied to target/aars: its classes into
 #     target/classes, its res/ for aapt;
 #  2. makes R for the app and every library package with Debian's aapt, and the resource
-#     package Robolectric loads (target/app.ap_);
-#  3. copies the staged source list ($1, from pom.xml) to target/staged.
+#     package Robolectric loads (target/app.ap_).
 set -euo pipefail
 cd "$(dirname "$0")"
 T=target
@@ -46,15 +45,3 @@ assets=()
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${own_res[@]}" "${res_args[@]}" \
     "${assets[@]}" -I $FRAMEWORK -J $T/generated-sources/aapt --extra-packages "$extra" -F $T/app.ap_
-
-# Staged compiling: copy the listed paths of src/main/java.
-rm -rf $T/staged && mkdir -p $T/staged
-shopt -s globstar nullglob
-(
-    cd src/main/java
-    for pattern in ${1:-}; do
-        for f in $pattern; do
-            [ -f "$f" ] && cp --parents "$f" ../../../$T/staged/
-        done
-    done
-)
