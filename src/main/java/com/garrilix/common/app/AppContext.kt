@@ -34,10 +34,9 @@ class AppContext : Application() {
         lateinit var application: AppContext
 
         /** 渠道名，取自清单 meta-data "CHANNEL" */
-        val channel: String by lazy {
-            mApp.packageManager.getApplicationInfo(mApp.packageName, PackageManager.GET_META_DATA)
+        val channel: String
+            get() = mApp.packageManager.getApplicationInfo(mApp.packageName, PackageManager.GET_META_DATA)
                 .metaData?.getString("CHANNEL") ?: ""
-        }
 
         /** 离开应用去做外部绑定或验证时记下 */
         private var leaveApp = false

@@ -1,0 +1,33 @@
+package com.garrilix.testing
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Opens [fragment] the way the app opens its screens (BaseReplaceFragmentActivity); returns the hosted instance. */
+@Suppress("UNCHECKED_CAST")
+fun <F : Fragment> openScreen(fragment: F): F {
+    BaseReplaceFragmentActivity.startFragment(fragment, null)
+    val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity.supportFragmentManager.fragments[0] as F
+}
+
+/** Texts of the shown TextViews under [view], in layout order. */
+fun shownTexts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The first view under [root] whose text contains [text]. */
+fun viewWithText(root: View, text: String): View =
+    ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()
