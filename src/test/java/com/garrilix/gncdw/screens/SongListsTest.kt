@@ -1,0 +1,119 @@
+package com.garrilix.gncdw.screens
+
+import android.os.Looper
+import android.view.View
+import com.garrilix.backend.BackendStub
+import com.garrilix.common.model.callshow.SoundTypeListBean.Result.Data.Data_2
+import com.garrilix.common.network.NetworkRequest
+import com.garrilix.gncdw.R
+import com.garrilix.gncdw.player.music.MusicManager
+import com.garrilix.gncdw.ui.fragment.ToolMusicClassifyDetailFragment
+import com.garrilix.gncdw.ui.fragment.ToolMusicRankDetailFragment
+import com.garrilix.gncdw.utils.SoundRepository
+import com.garrilix.mvvm.room.manager.DatabaseManager
+import com.garrilix.testing.hostFragment
+import com.garrilix.testing.idleUntil
+import com.garrilix.testing.listSongs
+import com.garrilix.testing.resetClickGuard
+import com.garrilix.testing.songRow
+import com.garrilix.testing.tapMoreEntry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.SettingsStore
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SongListsTest {
+    private val backend = BackendStub().start()
+
+    @Before
+    fun setUp() {
+        NetworkRequest.baseUrl = backend.url
+        MusicManager.init()
+        resetClickGuard()
+    }
+
+    @After
+    fun tearDown() {
+        MusicManager.pausePlayback()
+        backend.stop()
+    }
+
+    private fun expectedTitles(type: String, order: String) = backend.data["songs"].asJsonArray.map { it.asJsonObject }
+        .filter { s -> s["categories"].asJsonArray.any { it.asString == type } }
+        .sortedByDescending { it[order].asLong }.take(12).map { it["title"].asString }
+
+    private fun waitPastClickThrottle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300))
+
+    @Test
+    fun rankListShowsTheTypeInItsOrderATapPlaysASecondPausesAndPlayAllPlaysTheFirst() {
+        val page = hostFragment(ToolMusicRankDetailFragment.newInstance("315873", "飙升榜"))
+        idleUntil { page.listSongs().isNotEmpty() }
+        assertEquals(expectedTitles("315873", "rise"), page.listSongs().map { it.title })
+        idleUntil { page.mDatabind.tvPlayAll.text.toString() == "播放全部(${page.listSongs().size})" }
+
+        page.songRow(1).performClick()
+        idleUntil { MusicManager.isPlaying() }
+        assertEquals(page.listSongs()[1], MusicManager.getCurrentSound())
+        page.songRow(1).performClick()
+        idleUntil { !MusicManager.isPlaying() && !page.listSongs()[1].isPlay }
+
+        page.mDatabind.tvPlayAll.performClick()
+        idleUntil { MusicManager.isPlaying() }
+        assertEquals(page.listSongs()[0], MusicManager.getCurrentSound())
+    }
+
+    @Test
+    fun hotListLoadsItsFirstSongAndPausesIt() {
+        val page = hostFragment(ToolMusicRankDetailFragment.newInstance("113903", "热听榜"))
+        idleUntil { MusicManager.getCurrentSound() != null }
+        assertEquals(expectedTitles("113903", "plays")[0], MusicManager.getCurrentSound()!!.title)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertFalse(MusicManager.isPlaying())
+        assertEquals(page.listSongs(), MusicManager.getPlaylist())
+    }
+
+    @Test
+    fun moreDialogTogglesTheFavouriteThroughTheBackendAndDownloadsTheSong() {
+        val page = hostFragment(ToolMusicClassifyDetailFragment.newInstance("315874", "轻音乐"))
+        assertEquals("轻音乐", page.mDatabind.included.titleBar.title.toString())
+        idleUntil { page.listSongs().isNotEmpty() }
+        val song: Data_2 = page.listSongs()[0]
+
+        page.tapMoreEntry(0, R.id.llSetFavorite)
+        idleUntil { song.is_store == "1" }
+        assertEquals(setOf(song.id), backend.favourites["3"])
+        waitPastClickThrottle()
+        page.tapMoreEntry(0, R.id.llSetFavorite)
+        idleUntil { song.is_store == "0" }
+        assertEquals(emptySet<String>(), backend.favourites["3"])
+
+        page.tapMoreEntry(0, R.id.llDownload)
+        idleUntil { runBlocking(Dispatchers.IO) { SoundRepository.isDownloaded(song, 1) } }
+    }
+
+    @Test
+    fun chargeVoiceDialogStoresTheChosenVoicesAndTheFlagSum() {
+        val page = hostFragment(ToolMusicClassifyDetailFragment.newInstance("315874", "轻音乐"))
+        idleUntil { page.listSongs().isNotEmpty() }
+        val song = page.listSongs()[0]
+        page.tapMoreEntry(0, R.id.llSetSound)
+        val root = page.requireActivity().window.decorView
+        listOf(R.id.connectTv, R.id.disconnectTv, R.id.fullTv, R.id.tvConfirm).forEach { root.findViewById<View>(it).performClick() }
+
+        listOf("CONNECT", "DISCONNECT", "FULL").forEach {
+            assertEquals(song.audiourl, SettingsStore.getString("BATTERY_CHARGING_${it}_VOICE"))
+        }
+        val dao = DatabaseManager.soundFileDatabase().soundFileDao()
+        idleUntil { runBlocking(Dispatchers.IO) { dao.queryByUrl(song.audiourl).isNotEmpty() } }
+        assertEquals(1 + 16 + 256, runBlocking(Dispatchers.IO) { dao.queryByUrl(song.audiourl)[0].flags })
+    }
+}
