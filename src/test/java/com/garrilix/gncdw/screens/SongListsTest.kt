@@ -61,14 +61,14 @@ class SongListsTest {
         idleUntil { page.mDatabind.tvPlayAll.text.toString() == "播放全部(${page.listSongs().size})" }
 
         page.songRow(1).performClick()
-        idleUntil { MusicManager.isPlaying() }
         assertEquals(page.listSongs()[1], MusicManager.getCurrentSound())
+        idleUntil { MusicManager.isPlaying() }
         page.songRow(1).performClick()
         idleUntil { !MusicManager.isPlaying() && !page.listSongs()[1].isPlay }
 
         page.mDatabind.tvPlayAll.performClick()
-        idleUntil { MusicManager.isPlaying() }
         assertEquals(page.listSongs()[0], MusicManager.getCurrentSound())
+        idleUntil { MusicManager.isPlaying() }
     }
 
     @Test
