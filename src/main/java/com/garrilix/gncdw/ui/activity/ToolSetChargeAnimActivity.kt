@@ -37,7 +37,7 @@ class ToolSetChargeAnimActivity : AppCompatActivity() {
             }
 
             override fun onSuccess() {
-                val file = File(FileStorage.getSaveDir(this@ToolSetChargeAnimActivity).toString(), fileName)
+                val file = File(FileStorage.getSaveDir(this@ToolSetChargeAnimActivity), fileName)
                 SettingsStore.putString("KEY_BATTERY_CHARGE_ANIM_FILE", file.absolutePath)
                 ToastUtils.showMessage("设置成功")
                 finish()

@@ -1,0 +1,96 @@
+package com.garrilix.gncdw.screens
+
+import android.content.Intent
+import android.os.BatteryManager
+import android.os.Looper
+import androidx.core.view.isVisible
+import com.garrilix.backend.BackendStub
+import com.garrilix.common.network.NetworkRequest
+import com.garrilix.gncdw.charge.ChargeAnimActivity
+import com.garrilix.gncdw.charge.ToolChargeAnimFragment
+import com.garrilix.gncdw.player.music.MusicManager
+import com.garrilix.gncdw.ui.activity.ToolSetChargeAnimActivity
+import com.garrilix.gncdw.ui.fragment.BatteryChargingVideoFragment
+import com.garrilix.testing.closeHostedScreens
+import com.garrilix.testing.hostFragment
+import com.garrilix.testing.idleUntil
+import com.garrilix.testing.playLocalSong
+import com.garrilix.testing.writeWav
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.SettingsStore
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ChargingTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = BackendStub()
+
+    @Before
+    fun start() {
+        NetworkRequest.baseUrl = backend.start().url
+    }
+
+    @After
+    fun stop() {
+        closeHostedScreens()
+        backend.stop()
+    }
+
+    private fun broadcast(intent: Intent) {
+        app.sendBroadcast(intent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun batteryStatus(status: Int) =
+        broadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_STATUS, status))
+
+    @Test
+    fun powerConnectedOpensTheAnimationWhichPausesTheMusicUntilTheBatteryIsFull() {
+        SettingsStore.putString("KEY_BATTERY_CHARGE_ANIM_FILE", writeWav(File(app.filesDir, "anim.wav"), 2000).path)
+        SettingsStore.putBoolean("IS_OPEN_CHARGING_VIDEO", false)
+        broadcast(Intent(Intent.ACTION_POWER_CONNECTED))
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        playLocalSong()
+        SettingsStore.putBoolean("IS_OPEN_CHARGING_VIDEO", true)
+        broadcast(Intent(Intent.ACTION_POWER_CONNECTED))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ChargeAnimActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(ChargeAnimActivity::class.java, intent).setup()
+        val anim = screen.get().supportFragmentManager.fragments[0] as ToolChargeAnimFragment
+        idleUntil { anim.mDatabind.videoView.isVisible }
+        assertFalse(MusicManager.player.isPlayRequested())
+
+        batteryStatus(BatteryManager.BATTERY_STATUS_CHARGING)
+        batteryStatus(BatteryManager.BATTERY_STATUS_FULL)
+        assertTrue(screen.get().isFinishing)
+        screen.pause().stop().destroy()
+        assertTrue(MusicManager.player.isPlayRequested())
+    }
+
+    @Test
+    fun galleryShowsTheBackendVideosAndATapSetsOneAsTheChargeAnimation() {
+        val gallery = hostFragment(BatteryChargingVideoFragment())
+        val list = gallery.mDatabind.rvBatteryChargingVideo
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(backend.data["chargeVideos"].asJsonArray.size(), list.adapter!!.itemCount)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ToolSetChargeAnimActivity::class.java.name, intent.component!!.className)
+        val setter = Robolectric.buildActivity(ToolSetChargeAnimActivity::class.java, intent).setup().get()
+        idleUntil { setter.isFinishing }
+        assertTrue(File(SettingsStore.getString("KEY_BATTERY_CHARGE_ANIM_FILE")).length() > 0)
+    }
+}

@@ -1,0 +1,103 @@
+package com.garrilix.gncdw.screens
+
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.garrilix.backend.BackendStub
+import com.garrilix.common.bean.walk.BatteryChangeEvent
+import com.garrilix.common.network.NetworkRequest
+import com.garrilix.gncdw.player.music.MusicManager
+import com.garrilix.gncdw.ui.fragment.ToolChargeMapFragment
+import com.garrilix.gncdw.ui.fragment.ToolMainFragment
+import com.garrilix.gncdw.ui.fragment.ToolMusicBannerDetailFragment
+import com.garrilix.gncdw.ui.fragment.ToolMusicClassifyDetailFragment
+import com.garrilix.mvvm.music.MusicService
+import com.garrilix.testing.closeHostedScreens
+import com.garrilix.testing.hostFragment
+import com.garrilix.testing.idleUntil
+import com.garrilix.testing.playLocalSong
+import com.garrilix.testing.visibleTexts
+import com.garrilix.testing.writeWav
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.SettingsStore
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = BackendStub()
+
+    @Before
+    fun start() {
+        NetworkRequest.baseUrl = backend.start().url
+    }
+
+    @After
+    fun stop() {
+        closeHostedScreens()
+        backend.stop()
+    }
+
+    private fun openedFragment() = shadowOf(app).nextStartedActivity.getStringExtra("fragment")
+
+    @Test
+    fun showsTheBackendCategoriesAndFirstRankSongsAndOpensWhatIsTapped() {
+        val home = hostFragment(ToolMainFragment())
+        val categories = home.mDatabind.rvClassify
+        idleUntil { categories.findViewHolderForAdapterPosition(0) != null && visibleTexts(home.requireView()).contains("晴天") }
+        val texts = visibleTexts(home.requireView())
+        val names = backend.data["categories"].asJsonArray.map { it.asJsonObject["text"].asString }
+        assertTrue(texts.toString(), texts.containsAll(names + "热听榜"))
+
+        categories.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(ToolMusicClassifyDetailFragment::class.java.name, openedFragment())
+
+        // The banner stand-in's pager: the third banner (type 1) opens the map, the first its list.
+        val pages = (home.mDatabind.banner.getChildAt(0) as ViewPager2).getChildAt(0) as RecyclerView
+        pages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(ToolMusicBannerDetailFragment::class.java.name, openedFragment())
+        (home.mDatabind.banner.getChildAt(0) as ViewPager2).setCurrentItem(2, false)
+        idleUntil { pages.findViewHolderForAdapterPosition(2) != null }
+        pages.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals(ToolChargeMapFragment::class.java.name, openedFragment())
+    }
+
+    @Test
+    fun aConnectedEventPlaysTheConnectVoiceAndPausesTheMusicUnlessVoicesAreOff() {
+        val voices = Robolectric.setupService(MusicService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(app, MusicService::class.java), ComponentName(app, MusicService::class.java), voices.onBind(null)
+        )
+        val voice = Uri.fromFile(writeWav(File(app.filesDir, "connect.wav"), 1000)).toString()
+        SettingsStore.putString("BATTERY_CHARGING_CONNECT_VOICE", voice)
+        hostFragment(ToolMainFragment())
+        playLocalSong()
+
+        SettingsStore.putBoolean("IS_OPEN_CHARGING_VOICE", false)
+        EventBus.getDefault().post(BatteryChangeEvent(4, false))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(MusicManager.player.isPlayRequested())
+        assertNull(voices.player.currentMediaItem)
+
+        SettingsStore.putBoolean("IS_OPEN_CHARGING_VOICE", true)
+        EventBus.getDefault().post(BatteryChangeEvent(4, false))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(MusicManager.player.isPlayRequested())
+        assertEquals(voice, voices.player.currentMediaItem?.playbackProperties?.uri.toString())
+    }
+}

@@ -1,0 +1,77 @@
+package com.garrilix.gncdw.screens
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.gncdw.R
+import com.garrilix.gncdw.player.music.MusicManager
+import com.garrilix.gncdw.ui.adapter.ToolDialogMusicAdapter
+import com.garrilix.gncdw.ui.fragment.ToolMusicPlayFragment
+import com.garrilix.testing.closeHostedScreens
+import com.garrilix.testing.hostFragment
+import com.garrilix.testing.idleUntil
+import com.garrilix.testing.playLocalSong
+import com.garrilix.testing.visibleTexts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class PlayerScreenTest {
+    @After
+    fun close() = closeHostedScreens()
+
+    private fun waitPastClickThrottle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+    @Test
+    fun showsTheCurrentSongAndPlayPauseAndSeekDriveThePlayer() {
+        playLocalSong("晴天", 4000)
+        val page = hostFragment(ToolMusicPlayFragment())
+        val texts = visibleTexts(page.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("晴天", "周杰伦", "00:04")))
+
+        page.mDatabind.ivPlayState.performClick()
+        assertFalse(MusicManager.player.isPlayRequested())
+        waitPastClickThrottle()
+        page.mDatabind.ivPlayState.performClick()
+        assertTrue(MusicManager.player.isPlayRequested())
+
+        val seekBar = page.mDatabind.seekBar
+        seekBar.progress = 50
+        shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
+        assertEquals(2000L, MusicManager.getCurrentPosition())
+    }
+
+    @Test
+    fun playlistDialogTogglesThePlayModeAndASwipeRemovesTheSong() {
+        val first = playLocalSong("晴天")
+        val second = playLocalSong("七里香")
+        MusicManager.setPlaylist(mutableListOf(first, second))
+        val page = hostFragment(ToolMusicPlayFragment())
+        page.requireView().findViewById<View>(R.id.ivList).performClick()
+        val root = page.requireActivity().window.decorView
+        idleUntil { root.findViewById<View>(R.id.llPlayType) != null }
+        assertEquals("七里香", root.findViewById<TextView>(R.id.tvTitle).text.toString())
+
+        root.findViewById<View>(R.id.llPlayType).performClick()
+        assertEquals(2, MusicManager.getPlaybackMode())
+        assertEquals("单曲循环", root.findViewById<TextView>(R.id.tvPlayType).text.toString())
+
+        val list = root.findViewById<RecyclerView>(R.id.rvMusic)
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        val holder = list.findViewHolderForAdapterPosition(0)!!
+        val swipe = (list.adapter as ToolDialogMusicAdapter).draggableModule.itemTouchHelperCallback
+        swipe.onSelectedChanged(holder, ItemTouchHelper.ACTION_STATE_SWIPE)
+        swipe.onSwiped(holder, ItemTouchHelper.START)
+        swipe.clearView(list, holder)
+        assertEquals(listOf("七里香"), MusicManager.getPlaylist()!!.map { it.title })
+    }
+}
