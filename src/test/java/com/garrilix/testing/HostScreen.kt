@@ -21,7 +21,7 @@ private val hosted = ArrayList<ActivityController<*>>()
 
 /** Opens [fragment] as the app does (BaseReplaceFragmentActivity) and returns the hosted instance. */
 @Suppress("UNCHECKED_CAST")
-fun <F : Fragment> hostFragment(fragment: F): F {
+fun <F : Fragment> hostScreen(fragment: F): F {
     BaseReplaceFragmentActivity.startFragment(fragment, null)
     val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     val screen = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup()
@@ -31,7 +31,7 @@ fun <F : Fragment> hostFragment(fragment: F): F {
     return activity.supportFragmentManager.fragments[0] as F
 }
 
-/** Destroys the screens [hostFragment] opened, so their observers of shared state go with them. */
+/** Destroys the screens [hostScreen] opened, so their observers of shared state go with them. */
 fun closeHostedScreens() {
     hosted.forEach { it.pause().stop().destroy() }
     hosted.clear()

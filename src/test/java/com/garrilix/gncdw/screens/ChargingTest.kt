@@ -12,7 +12,7 @@ import com.garrilix.gncdw.player.music.MusicManager
 import com.garrilix.gncdw.ui.activity.ToolSetChargeAnimActivity
 import com.garrilix.gncdw.ui.fragment.BatteryChargingVideoFragment
 import com.garrilix.testing.closeHostedScreens
-import com.garrilix.testing.hostFragment
+import com.garrilix.testing.hostScreen
 import com.garrilix.testing.idleUntil
 import com.garrilix.testing.playLocalSong
 import com.garrilix.testing.writeWav
@@ -81,7 +81,7 @@ class ChargingTest {
 
     @Test
     fun galleryShowsTheBackendVideosAndATapSetsOneAsTheChargeAnimation() {
-        val gallery = hostFragment(BatteryChargingVideoFragment())
+        val gallery = hostScreen(BatteryChargingVideoFragment())
         val list = gallery.mDatabind.rvBatteryChargingVideo
         idleUntil { list.findViewHolderForAdapterPosition(0) != null }
         assertEquals(backend.data["chargeVideos"].asJsonArray.size(), list.adapter!!.itemCount)

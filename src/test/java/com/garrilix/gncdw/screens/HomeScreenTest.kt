@@ -16,7 +16,7 @@ import com.garrilix.gncdw.ui.fragment.ToolMusicBannerDetailFragment
 import com.garrilix.gncdw.ui.fragment.ToolMusicClassifyDetailFragment
 import com.garrilix.mvvm.music.MusicService
 import com.garrilix.testing.closeHostedScreens
-import com.garrilix.testing.hostFragment
+import com.garrilix.testing.hostScreen
 import com.garrilix.testing.idleUntil
 import com.garrilix.testing.playLocalSong
 import com.garrilix.testing.visibleTexts
@@ -57,7 +57,7 @@ class HomeScreenTest {
 
     @Test
     fun showsTheBackendCategoriesAndFirstRankSongsAndOpensWhatIsTapped() {
-        val home = hostFragment(ToolMainFragment())
+        val home = hostScreen(ToolMainFragment())
         val categories = home.mDatabind.rvClassify
         idleUntil { categories.findViewHolderForAdapterPosition(0) != null && visibleTexts(home.requireView()).contains("晴天") }
         val texts = visibleTexts(home.requireView())
@@ -85,7 +85,7 @@ class HomeScreenTest {
         )
         val voice = Uri.fromFile(writeWav(File(app.filesDir, "connect.wav"), 1000)).toString()
         SettingsStore.putString("BATTERY_CHARGING_CONNECT_VOICE", voice)
-        hostFragment(ToolMainFragment())
+        hostScreen(ToolMainFragment())
         playLocalSong()
 
         SettingsStore.putBoolean("IS_OPEN_CHARGING_VOICE", false)

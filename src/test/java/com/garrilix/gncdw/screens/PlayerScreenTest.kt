@@ -10,7 +10,7 @@ import com.garrilix.gncdw.player.music.MusicManager
 import com.garrilix.gncdw.ui.adapter.ToolDialogMusicAdapter
 import com.garrilix.gncdw.ui.fragment.ToolMusicPlayFragment
 import com.garrilix.testing.closeHostedScreens
-import com.garrilix.testing.hostFragment
+import com.garrilix.testing.hostScreen
 import com.garrilix.testing.idleUntil
 import com.garrilix.testing.playLocalSong
 import com.garrilix.testing.visibleTexts
@@ -34,7 +34,7 @@ class PlayerScreenTest {
     @Test
     fun showsTheCurrentSongAndPlayPauseAndSeekDriveThePlayer() {
         playLocalSong("晴天", 4000)
-        val page = hostFragment(ToolMusicPlayFragment())
+        val page = hostScreen(ToolMusicPlayFragment())
         val texts = visibleTexts(page.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("晴天", "周杰伦", "00:04")))
 
@@ -55,7 +55,7 @@ class PlayerScreenTest {
         val first = playLocalSong("晴天")
         val second = playLocalSong("七里香")
         MusicManager.setPlaylist(mutableListOf(first, second))
-        val page = hostFragment(ToolMusicPlayFragment())
+        val page = hostScreen(ToolMusicPlayFragment())
         page.requireView().findViewById<View>(R.id.ivList).performClick()
         val root = page.requireActivity().window.decorView
         idleUntil { root.findViewById<View>(R.id.llPlayType) != null }
