@@ -32,10 +32,11 @@ class FileDownloader(context: Context) {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                // A failed answer or a missing body is reported directly on the callback thread.
+                // A failed answer or a missing body is reported on the main thread, as the
+                // listeners show toasts.
                 if (!response.isSuccessful || response.body == null) {
 
-                        listener?.onError()
+                        runOnMainThread { listener?.onError() }
 
                     return
                 }
@@ -86,7 +87,7 @@ class FileDownloader(context: Context) {
                     } catch (e: Exception) {
                         e.printStackTrace()
                         // Any exception during the copy reaches the listener as onError.
-                        listener?.onError()
+                        runOnMainThread { listener?.onError() }
                     }
                 }
             }

@@ -25,7 +25,7 @@ class FileDownloaderTest {
             }
 
             override fun onError() {
-                result = "error"
+                result = if (Looper.myLooper() == Looper.getMainLooper()) "error" else "error off the main thread"
             }
         })
         idleUntil { result.isNotEmpty() }
@@ -45,8 +45,14 @@ class FileDownloaderTest {
     }
 
     @Test
-    fun unreachableUrlReportsAnError() {
+    fun unreachableUrlOrMissingFileReportsAnErrorOnTheMainThread() {
         val freePort = ServerSocket(0).use { it.localPort }
         assertEquals("error", download("http://127.0.0.1:$freePort/song.wav"))
+        val backend = BackendStub().start()
+        try {
+            assertEquals("error", download("${backend.url}none/song.wav"))
+        } finally {
+            backend.stop()
+        }
     }
 }

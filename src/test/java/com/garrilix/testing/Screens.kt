@@ -9,15 +9,25 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+private val opened = ArrayList<ActivityController<*>>()
 
 /** Opens [fragment] the way the app opens its screens (BaseReplaceFragmentActivity); returns the hosted instance. */
 @Suppress("UNCHECKED_CAST")
 fun <F : Fragment> openScreen(fragment: F): F {
     BaseReplaceFragmentActivity.startFragment(fragment, null)
     val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-    val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+    val screen = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup()
+    opened.add(screen)
     shadowOf(Looper.getMainLooper()).idle()
-    return activity.supportFragmentManager.fragments[0] as F
+    return screen.get().supportFragmentManager.fragments[0] as F
+}
+
+/** Destroys the screens [openScreen] opened in this test, so their observers of shared state go with them. */
+fun closeOpenedScreens() {
+    opened.filter { it.get().application === RuntimeEnvironment.getApplication() }.forEach { it.pause().stop().destroy() }
+    opened.clear()
 }
 
 /** Texts of the shown TextViews under [view], in layout order. */

@@ -1,6 +1,12 @@
 package com.garrilix.testing
 
+import android.net.Uri
 import android.os.Looper
+import com.garrilix.common.model.callshow.SoundTypeListBean
+import com.garrilix.gncdw.player.music.ExoMusicPlayer
+import com.garrilix.gncdw.player.music.MusicManager
+import com.google.android.exoplayer2.Player
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
@@ -29,4 +35,34 @@ fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         Thread.sleep(5)
     }
+}
+
+/** Each test's clock and main looper start afresh, so the shared manager drops the player, song and mode an earlier test left. */
+fun resetSharedPlayer() {
+    for (name in listOf("player", "currentData")) ExoMusicPlayer::class.java.getDeclaredField(name).run {
+        isAccessible = true
+        (get(MusicManager.player) as? Player)?.release()
+        set(MusicManager.player, null)
+    }
+    MusicManager::class.java.getDeclaredField("currentSound").apply { isAccessible = true }.set(MusicManager, null)
+    MusicManager.player.setPlayMode(ExoMusicPlayer.MusicPlayMode.PlayOnce)
+    MusicManager.setPlaybackMode(1)
+    MusicManager.setPlaylist(null)
+}
+
+/** Plays a local song of [millis] through MusicManager (repeating when [loop]) and waits until it plays. */
+fun playLocalSong(title: String = "晴天", millis: Int = 3000, loop: Boolean = true): SoundTypeListBean.Result.Data.Data_2 {
+    val app = RuntimeEnvironment.getApplication()
+    val song = SoundTypeListBean.Result.Data.Data_2().apply {
+        id = "1001"
+        this.title = title
+        singer = "周杰伦"
+        imgurl = ""
+        audiourl = Uri.fromFile(writeWav(File(app.filesDir, "$title.wav"), millis)).toString()
+    }
+    MusicManager.init()
+    MusicManager.playSound(app, song)
+    MusicManager.setLooping(loop)
+    idleUntil { MusicManager.isPlaying() }
+    return song
 }

@@ -3,18 +3,27 @@ package com.garrilix.gncdw.screens
 import android.content.Intent
 import android.os.BatteryManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.core.view.isVisible
 import com.garrilix.backend.BackendStub
 import com.garrilix.common.network.NetworkRequest
 import com.garrilix.gncdw.charge.ChargeAnimActivity
 import com.garrilix.gncdw.charge.ToolChargeAnimFragment
+import com.garrilix.gncdw.R
 import com.garrilix.gncdw.player.music.MusicManager
 import com.garrilix.gncdw.ui.activity.ToolSetChargeAnimActivity
 import com.garrilix.gncdw.ui.fragment.BatteryChargingVideoFragment
-import com.garrilix.testing.closeHostedScreens
-import com.garrilix.testing.hostScreen
+import com.garrilix.gncdw.ui.fragment.ToolChargeMapFragment
+import com.garrilix.testing.closeOpenedScreens
 import com.garrilix.testing.idleUntil
+import com.garrilix.testing.resetSharedPlayer
+import com.garrilix.testing.openScreen
 import com.garrilix.testing.playLocalSong
+import com.garrilix.testing.viewWithText
 import com.garrilix.testing.writeWav
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import unnamed.SettingsStore
 import java.io.File
 
@@ -38,12 +48,13 @@ class ChargingTest {
 
     @Before
     fun start() {
+        resetSharedPlayer()
         NetworkRequest.baseUrl = backend.start().url
     }
 
     @After
     fun stop() {
-        closeHostedScreens()
+        closeOpenedScreens()
         backend.stop()
     }
 
@@ -81,7 +92,7 @@ class ChargingTest {
 
     @Test
     fun galleryShowsTheBackendVideosAndATapSetsOneAsTheChargeAnimation() {
-        val gallery = hostScreen(BatteryChargingVideoFragment())
+        val gallery = openScreen(BatteryChargingVideoFragment())
         val list = gallery.mDatabind.rvBatteryChargingVideo
         idleUntil { list.findViewHolderForAdapterPosition(0) != null }
         assertEquals(backend.data["chargeVideos"].asJsonArray.size(), list.adapter!!.itemCount)
@@ -92,5 +103,36 @@ class ChargingTest {
         val setter = Robolectric.buildActivity(ToolSetChargeAnimActivity::class.java, intent).setup().get()
         idleUntil { setter.isFinishing }
         assertTrue(File(SettingsStore.getString("KEY_BATTERY_CHARGE_ANIM_FILE")).length() > 0)
+    }
+
+    @Test
+    fun mapShowsTheStoredCitysStationsAndAPickedCityIsSearchedAndStored() {
+        SettingsStore.putString("SELECT_CITY_NAME", "深圳市 南山区")
+        val page = openScreen(ToolChargeMapFragment())
+        val map = page.mDatabind.mapView
+        idleUntil { map.map.markers.size == 2 }
+        map.getChildAt(0).performClick()
+        assertEquals("科技园充电站", map.getChildAt(2).findViewById<TextView>(R.id.tvName).text.toString())
+
+        val root = page.requireActivity().window.decorView
+        val city = (page.requireView() as ViewGroup).getChildAt(1) as TextView
+        fun pickArea(area: Int) {
+            city.performClick()
+            // the picker's wheels: province, city, district; its first city is 广州市
+            fun wheels(view: View): List<NumberPicker> =
+                if (view is NumberPicker) listOf(view) else (view as? ViewGroup)?.children?.flatMap { wheels(it) }?.toList().orEmpty()
+            wheels(root)[2].value = area
+            viewWithText(root, "确定").performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        pickArea(1)
+        idleUntil { map.map.markers.size == 1 }
+        assertEquals("广州市 越秀区", SettingsStore.getString("SELECT_CITY_NAME"))
+        assertEquals("广东省广州市越秀区", city.text.toString())
+        assertEquals("广东省广州市越秀区", SettingsStore.getString("SELECT_CITY_NAME_DETAIL"))
+
+        pickArea(2)
+        assertEquals("该位置没有发现充电站", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, map.map.markers.size)
     }
 }

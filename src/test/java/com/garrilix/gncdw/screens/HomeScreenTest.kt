@@ -15,11 +15,12 @@ import com.garrilix.gncdw.ui.fragment.ToolMainFragment
 import com.garrilix.gncdw.ui.fragment.ToolMusicBannerDetailFragment
 import com.garrilix.gncdw.ui.fragment.ToolMusicClassifyDetailFragment
 import com.garrilix.mvvm.music.MusicService
-import com.garrilix.testing.closeHostedScreens
-import com.garrilix.testing.hostScreen
+import com.garrilix.testing.closeOpenedScreens
+import com.garrilix.testing.openScreen
 import com.garrilix.testing.idleUntil
+import com.garrilix.testing.resetSharedPlayer
 import com.garrilix.testing.playLocalSong
-import com.garrilix.testing.visibleTexts
+import com.garrilix.testing.shownTexts
 import com.garrilix.testing.writeWav
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -44,12 +45,13 @@ class HomeScreenTest {
 
     @Before
     fun start() {
+        resetSharedPlayer()
         NetworkRequest.baseUrl = backend.start().url
     }
 
     @After
     fun stop() {
-        closeHostedScreens()
+        closeOpenedScreens()
         backend.stop()
     }
 
@@ -57,10 +59,10 @@ class HomeScreenTest {
 
     @Test
     fun showsTheBackendCategoriesAndFirstRankSongsAndOpensWhatIsTapped() {
-        val home = hostScreen(ToolMainFragment())
+        val home = openScreen(ToolMainFragment())
         val categories = home.mDatabind.rvClassify
-        idleUntil { categories.findViewHolderForAdapterPosition(0) != null && visibleTexts(home.requireView()).contains("晴天") }
-        val texts = visibleTexts(home.requireView())
+        idleUntil { categories.findViewHolderForAdapterPosition(0) != null && shownTexts(home.requireView()).contains("晴天") }
+        val texts = shownTexts(home.requireView())
         val names = backend.data["categories"].asJsonArray.map { it.asJsonObject["text"].asString }
         assertTrue(texts.toString(), texts.containsAll(names + "热听榜"))
 
@@ -85,7 +87,7 @@ class HomeScreenTest {
         )
         val voice = Uri.fromFile(writeWav(File(app.filesDir, "connect.wav"), 1000)).toString()
         SettingsStore.putString("BATTERY_CHARGING_CONNECT_VOICE", voice)
-        hostScreen(ToolMainFragment())
+        openScreen(ToolMainFragment())
         playLocalSong()
 
         SettingsStore.putBoolean("IS_OPEN_CHARGING_VOICE", false)

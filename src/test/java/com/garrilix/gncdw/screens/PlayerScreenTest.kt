@@ -5,16 +5,20 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.donkingliang.labels.LabelsView
 import com.garrilix.gncdw.R
 import com.garrilix.gncdw.player.music.MusicManager
 import com.garrilix.gncdw.ui.adapter.ToolDialogMusicAdapter
 import com.garrilix.gncdw.ui.fragment.ToolMusicPlayFragment
-import com.garrilix.testing.closeHostedScreens
-import com.garrilix.testing.hostScreen
+import com.garrilix.gncdw.utils.CountDownUtils
+import com.garrilix.testing.closeOpenedScreens
+import com.garrilix.testing.openScreen
 import com.garrilix.testing.idleUntil
+import com.garrilix.testing.resetSharedPlayer
 import com.garrilix.testing.playLocalSong
-import com.garrilix.testing.visibleTexts
+import com.garrilix.testing.shownTexts
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,16 +30,19 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreenTest {
+    @Before
+    fun reset() = resetSharedPlayer()
+
     @After
-    fun close() = closeHostedScreens()
+    fun close() = closeOpenedScreens()
 
     private fun waitPastClickThrottle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
     @Test
     fun showsTheCurrentSongAndPlayPauseAndSeekDriveThePlayer() {
         playLocalSong("晴天", 4000)
-        val page = hostScreen(ToolMusicPlayFragment())
-        val texts = visibleTexts(page.requireView())
+        val page = openScreen(ToolMusicPlayFragment())
+        val texts = shownTexts(page.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("晴天", "周杰伦", "00:04")))
 
         page.mDatabind.ivPlayState.performClick()
@@ -55,7 +62,7 @@ class PlayerScreenTest {
         val first = playLocalSong("晴天")
         val second = playLocalSong("七里香")
         MusicManager.setPlaylist(mutableListOf(first, second))
-        val page = hostScreen(ToolMusicPlayFragment())
+        val page = openScreen(ToolMusicPlayFragment())
         page.requireView().findViewById<View>(R.id.ivList).performClick()
         val root = page.requireActivity().window.decorView
         idleUntil { root.findViewById<View>(R.id.llPlayType) != null }
@@ -74,4 +81,21 @@ class PlayerScreenTest {
         swipe.clearView(list, holder)
         assertEquals(listOf("七里香"), MusicManager.getPlaylist()!!.map { it.title })
     }
+
+    @Test
+    fun aTenMinuteTimerChosenOnThePlayerPausesTheMusicWhenItRunsOut() {
+        playLocalSong()
+        val page = openScreen(ToolMusicPlayFragment())
+        page.requireView().findViewById<View>(R.id.ivTimer).performClick()
+        val root = page.requireActivity().window.decorView
+        root.findViewById<LabelsView>(R.id.labelsView).getChildAt(1).performClick()
+        root.findViewById<View>(R.id.tvConfirm).performClick()
+        assertTrue(CountDownUtils.formatTime(), CountDownUtils.formatTime().startsWith("09:5"))
+        assertTrue(MusicManager.player.isPlayRequested())
+
+        // The countdown ticks in real seconds: its last two are left, as if the rest had passed.
+        CountDownUtils.setTime(0, 0, 2)
+        idleUntil { !MusicManager.player.isPlayRequested() }
+    }
 }
+

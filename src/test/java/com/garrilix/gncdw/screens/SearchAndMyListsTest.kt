@@ -15,6 +15,7 @@ import com.garrilix.gncdw.ui.fragment.ToolSearchSoundResultFragment
 import com.garrilix.gncdw.utils.SoundRepository
 import com.garrilix.testing.hostFragment
 import com.garrilix.testing.idleUntil
+import com.garrilix.testing.resetSharedPlayer
 import com.garrilix.testing.listSongs
 import com.garrilix.testing.resetClickGuard
 import com.garrilix.testing.songRow
@@ -39,6 +40,7 @@ class SearchAndMyListsTest {
     @Before
     fun setUp() {
         NetworkRequest.baseUrl = backend.url
+        resetSharedPlayer()
         MusicManager.init()
         resetClickGuard()
     }
@@ -70,6 +72,7 @@ class SearchAndMyListsTest {
         results.songRow(0).performClick()
         assertEquals(songs[0], MusicManager.getCurrentSound())
         assertEquals(songs, MusicManager.getPlaylist())
+        idleUntil { MusicManager.isPlaying() }
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ToolMusicPlayFragment::class.java.name, opened.getStringExtra("fragment"))
 

@@ -13,6 +13,7 @@ import com.garrilix.gncdw.utils.SoundRepository
 import com.garrilix.mvvm.room.manager.DatabaseManager
 import com.garrilix.testing.hostFragment
 import com.garrilix.testing.idleUntil
+import com.garrilix.testing.resetSharedPlayer
 import com.garrilix.testing.listSongs
 import com.garrilix.testing.resetClickGuard
 import com.garrilix.testing.songRow
@@ -37,6 +38,7 @@ class SongListsTest {
     @Before
     fun setUp() {
         NetworkRequest.baseUrl = backend.url
+        resetSharedPlayer()
         MusicManager.init()
         resetClickGuard()
     }

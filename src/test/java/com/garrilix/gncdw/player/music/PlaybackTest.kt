@@ -12,9 +12,9 @@ import com.garrilix.gncdw.utils.CountDownUtils
 import com.garrilix.mvvm.music.MusicService
 import com.garrilix.mvvm.music.MusicServiceManager
 import com.garrilix.testing.idleUntil
+import com.garrilix.testing.resetSharedPlayer
 import com.garrilix.testing.writeWav
 import com.google.android.exoplayer2.Player
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -43,18 +43,9 @@ class PlaybackTest {
 
     @Before
     fun setUp() {
+        resetSharedPlayer()
         MusicManager.init()
         MusicManager.setPlaybackMode(1)
-    }
-
-    /** Each test's clock and main looper start afresh, so the shared manager gets a new player. */
-    @After
-    fun dropPlayer() {
-        for (name in listOf("player", "currentData")) ExoMusicPlayer::class.java.getDeclaredField(name).run {
-            isAccessible = true
-            (get(MusicManager.player) as? Player)?.release()
-            set(MusicManager.player, null)
-        }
     }
 
     @Test

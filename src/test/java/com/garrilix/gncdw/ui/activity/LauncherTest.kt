@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class LauncherTest {
@@ -27,12 +28,20 @@ class LauncherTest {
         NetworkRequest.baseUrl = backend.url
     }
 
+    private var launched: ActivityController<MainActivity>? = null
+
+    /** The home screens registered with the shared EventBus go with their activity. */
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        launched?.pause()?.stop()?.destroy()
+        backend.stop()
+    }
+
+    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched = it }.get()
 
     @Test
     fun opensOnTheHomeScreenWithTheBackendsDataAndItsSecondTabIsTheUserCentre() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launch()
         val root = activity.window.decorView
         idleUntil { shownTexts(root).containsAll(listOf("流行金曲", "晴天")) }
         activity.findViewById<android.view.View>(R.id.tvTabMine).performClick()
@@ -45,8 +54,9 @@ class LauncherTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
             .applicationInfo.metaData.putString("CHANNEL", MainActivity.CHANNEL_HUAWEI)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launch()
         assertEquals(listOf(ToolHuaWeiMainFragment::class.java, ToolHuaWeiUserFragment::class.java),
             activity.supportFragmentManager.fragments.map { it.javaClass })
+        idleUntil { "晴天" in shownTexts(activity.window.decorView) }
     }
 }
