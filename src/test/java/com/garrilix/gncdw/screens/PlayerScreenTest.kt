@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.donkingliang.labels.LabelsView
+import com.garrilix.backend.BackendStub
+import com.garrilix.common.network.NetworkRequest
 import com.garrilix.gncdw.R
 import com.garrilix.gncdw.player.music.MusicManager
 import com.garrilix.gncdw.ui.adapter.ToolDialogMusicAdapter
@@ -97,5 +99,23 @@ class PlayerScreenTest {
         CountDownUtils.setTime(0, 0, 2)
         idleUntil { !MusicManager.player.isPlayRequested() }
     }
-}
 
+    @Test
+    fun favouriteAndDownloadMarkTheirIconsOnceTheBackendAndRoomHoldTheSong() {
+        val backend = BackendStub().start()
+        NetworkRequest.baseUrl = backend.url
+        try {
+            val song = playLocalSong()
+            song.audiourl = "${backend.url}media/${song.id}.wav"
+            val page = openScreen(ToolMusicPlayFragment())
+            page.mDatabind.ivFavorite.performClick()
+            idleUntil { shadowOf(page.mDatabind.ivFavorite.drawable).createdFromResId == R.drawable.ic_play_favorites_check }
+            assertEquals(setOf(song.id), backend.favourites["3"])
+
+            page.mDatabind.ivDownload.performClick()
+            idleUntil { shadowOf(page.mDatabind.ivDownload.drawable).createdFromResId == R.drawable.ic_play_download_check }
+        } finally {
+            backend.stop()
+        }
+    }
+}

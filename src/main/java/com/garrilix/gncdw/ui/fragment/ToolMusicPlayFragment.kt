@@ -493,9 +493,11 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
 
                 override fun onSuccess() {
                     HintToastUtils.show(mActivity, "下载成功")
-                    // Refreshes the download icon so it reflects the finished file.
-                    checkDownloadStatus()
-                    GlobalScope.launch { SoundRepository.saveSoundItem(currentSound.value!!) }
+                    GlobalScope.launch {
+                        SoundRepository.saveSoundItem(currentSound.value!!)
+                        // Refreshes the download icon once the row is saved, so it reflects the finished file.
+                        withContext(Dispatchers.Main) { checkDownloadStatus() }
+                    }
                 }
             })
         }
