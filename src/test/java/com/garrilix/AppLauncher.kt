@@ -8,19 +8,16 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.garrilix.backend.BackendStub
 import com.garrilix.common.network.NetworkRequest
 import com.garrilix.gncdw.ui.activity.MainActivity
-import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.testing.openScreen
+import com.garrilix.testing.shownTexts
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -40,9 +37,7 @@ class AppLauncher {
             Robolectric.buildActivity(MainActivity::class.java).setup().get()
         } else {
             val cls = if ('.' in name) name else "com.garrilix.gncdw.ui.fragment.$name"
-            BaseReplaceFragmentActivity.startFragment(Class.forName(cls).getDeclaredConstructor().newInstance() as Fragment, null)
-            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+            openScreen(Class.forName(cls).getDeclaredConstructor().newInstance() as Fragment).requireActivity()
         }
         // Let the screen load: the backend answers on its own threads, the main looper runs their results.
         repeat(300) {
@@ -50,18 +45,12 @@ class AppLauncher {
             Thread.sleep(5)
         }
         val root = activity.window.decorView
-        printTexts(root)
+        shownTexts(root).filter { it.isNotBlank() }.forEach(::println)
         val png = File(System.getProperty("png", "target/screen.png")).absoluteFile
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("picture: $png")
         backend.stop()
-    }
-
-    private fun printTexts(view: View) {
-        if (!view.isShown) return
-        if (view is TextView && view.text.isNotBlank()) println(view.text)
-        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
     }
 }

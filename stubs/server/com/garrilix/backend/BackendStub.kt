@@ -185,12 +185,7 @@ class BackendStub(dataFile: File = File("stubs/server/backend-data.json")) {
         val rate = 8000
         val samples = rate * (if ("_ring" in name) 1 else 3)
         val freq = 220.0 + Math.floorMod(name.hashCode(), 440)
-        val b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
-        b.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray()).putInt(16)
-            .putShort(1).putShort(1).putInt(rate).putInt(rate * 2).putShort(2).putShort(16)
-            .put("data".toByteArray()).putInt(samples * 2)
-        for (i in 0 until samples) b.putShort((sin(2 * Math.PI * freq * i / rate) * 3000).toInt().toShort())
-        return b.array()
+        return wavBytes(samples, rate) { (sin(2 * Math.PI * freq * it / rate) * 3000).toInt().toShort() }
     }
 
     /** A one-colour square, colour from the name. */
@@ -201,7 +196,12 @@ class BackendStub(dataFile: File = File("stubs/server/backend-data.json")) {
     }
 }
 
-/** Runs the stand-in on the app's default address (loopback, port 8089) until killed. */
-fun main() {
-    BackendStub().start(8089)
+/** A mono 16-bit PCM WAV of [samples] samples at [rate] Hz, sample i being [sample] (i). */
+fun wavBytes(samples: Int, rate: Int, sample: (Int) -> Short): ByteArray {
+    val b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
+    b.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray()).putInt(16)
+        .putShort(1).putShort(1).putInt(rate).putInt(rate * 2).putShort(2).putShort(16)
+        .put("data".toByteArray()).putInt(samples * 2)
+    for (i in 0 until samples) b.putShort(sample(i))
+    return b.array()
 }

@@ -8,10 +8,10 @@ import com.garrilix.answer.mvvm.ui.adapter.WithdrawTaskAdapter
 import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment
 import com.garrilix.backend.BackendStub
 import com.garrilix.common.network.NetworkRequest
-import com.garrilix.testing.hostFragment
+import com.garrilix.testing.closeOpenedScreens
 import com.garrilix.testing.idleUntil
+import com.garrilix.testing.openScreen
 import com.garrilix.testing.resetClickGuard
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,15 +34,15 @@ class UserWalletTest {
         NetworkRequest.baseUrl = server.url
     }
 
-    /** The activity outlives the test: its fragment must not hear the next test's events. */
+    /** Closing the screen unregisters its fragment, so it does not hear the next test's events. */
     @After
     fun stop() {
-        if (::fragment.isInitialized) EventBus.getDefault().unregister(fragment)
+        closeOpenedScreens()
         server.stop()
     }
 
     private fun open() {
-        fragment = hostFragment(UserWalletFragment())
+        fragment = openScreen(UserWalletFragment())
         adapter = fragment.requireView().findViewById<RecyclerView>(R.id.rvWithdrawTask).adapter as WithdrawTaskAdapter
         idleUntil { adapter.data.isNotEmpty() }
     }

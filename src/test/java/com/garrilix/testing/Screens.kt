@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.garrilix.common.utils.ClickUtils
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -41,3 +42,8 @@ fun shownTexts(view: View): List<String> = when {
 /** The first view under [root] whose text contains [text]. */
 fun viewWithText(root: View, text: String): View =
     ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()
+
+/** Forgets the clicks ClickUtils has seen (it keeps them across tests, while each test's clock starts anew). */
+fun resetClickGuard() {
+    (ClickUtils::class.java.getDeclaredField("lastClicks").apply { isAccessible = true }.get(ClickUtils) as MutableMap<*, *>).clear()
+}

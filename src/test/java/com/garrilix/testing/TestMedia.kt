@@ -2,6 +2,7 @@ package com.garrilix.testing
 
 import android.net.Uri
 import android.os.Looper
+import com.garrilix.backend.wavBytes
 import com.garrilix.common.model.callshow.SoundTypeListBean
 import com.garrilix.gncdw.player.music.ExoMusicPlayer
 import com.garrilix.gncdw.player.music.MusicManager
@@ -10,20 +11,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 
 /** Writes a mono 16-bit PCM WAV file of a quiet tone, [millis] long. */
-fun writeWav(file: File, millis: Int, sampleRate: Int = 8000): File {
-    val samples = sampleRate * millis / 1000
-    val data = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
-    data.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVE".toByteArray())
-    data.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(sampleRate)
-        .putInt(sampleRate * 2).putShort(2).putShort(16)
-    data.put("data".toByteArray()).putInt(samples * 2)
-    for (i in 0 until samples) data.putShort((Math.sin(i * 0.1) * 1000).toInt().toShort())
+fun writeWav(file: File, millis: Int): File {
     file.parentFile?.mkdirs()
-    file.writeBytes(data.array())
+    file.writeBytes(wavBytes(8 * millis, 8000) { (Math.sin(it * 0.1) * 1000).toInt().toShort() })
     return file
 }
 
@@ -37,7 +29,7 @@ fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
     }
 }
 
-/** Each test's clock and main looper start afresh, so the shared manager drops the player, song and mode an earlier test left. */
+/** Each test's clock and main looper start afresh, so the shared manager drops the player, song and modes an earlier test left, and is set up as the screens set it up. */
 fun resetSharedPlayer() {
     for (name in listOf("player", "currentData")) ExoMusicPlayer::class.java.getDeclaredField(name).run {
         isAccessible = true
@@ -45,13 +37,13 @@ fun resetSharedPlayer() {
         set(MusicManager.player, null)
     }
     MusicManager::class.java.getDeclaredField("currentSound").apply { isAccessible = true }.set(MusicManager, null)
-    MusicManager.player.setPlayMode(ExoMusicPlayer.MusicPlayMode.PlayOnce)
+    MusicManager.init()
     MusicManager.setPlaybackMode(1)
     MusicManager.setPlaylist(null)
 }
 
-/** Plays a local song of [millis] through MusicManager (repeating when [loop]) and waits until it plays. */
-fun playLocalSong(title: String = "晴天", millis: Int = 3000, loop: Boolean = true): SoundTypeListBean.Result.Data.Data_2 {
+/** Plays a local song of [millis] through the manager [resetSharedPlayer] set up (repeating) and waits until it plays. */
+fun playLocalSong(title: String = "晴天", millis: Int = 3000): SoundTypeListBean.Result.Data.Data_2 {
     val app = RuntimeEnvironment.getApplication()
     val song = SoundTypeListBean.Result.Data.Data_2().apply {
         id = "1001"
@@ -60,9 +52,8 @@ fun playLocalSong(title: String = "晴天", millis: Int = 3000, loop: Boolean = 
         imgurl = ""
         audiourl = Uri.fromFile(writeWav(File(app.filesDir, "$title.wav"), millis)).toString()
     }
-    MusicManager.init()
     MusicManager.playSound(app, song)
-    MusicManager.setLooping(loop)
+    MusicManager.setLooping(true)
     idleUntil { MusicManager.isPlaying() }
     return song
 }

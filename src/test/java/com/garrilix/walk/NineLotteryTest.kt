@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 import com.garrilix.backend.BackendStub
 import com.garrilix.common.network.NetworkRequest
-import com.garrilix.testing.hostFragment
 import com.garrilix.testing.idleUntil
+import com.garrilix.testing.openScreen
 import com.garrilix.testing.resetClickGuard
 import com.garrilix.walk.dialog.ShowGoldDialogFragment
 import com.garrilix.walk.plays.fragment.NineLotteryFragment
@@ -40,7 +40,7 @@ class NineLotteryTest {
         server.walk.random = object : Random() {
             override fun nextBits(bitCount: Int) = 0
         }
-        val fragment = hostFragment(NineLotteryFragment())
+        val fragment = openScreen(NineLotteryFragment())
         idleUntil { count(fragment) == "3" }
         fragment.requireView().findViewById<View>(R.id.drawButton).performClick()
         idleUntil { count(fragment) == "2" }
@@ -54,7 +54,7 @@ class NineLotteryTest {
     fun withNoDrawsLeftAManualDrawAsksForAnAdAndAutoDrawDoesNothing() {
         SettingsStore.putBoolean("KEY_AUTO_LOTTERY", true)
         server.walk.draws = 0
-        val fragment = hostFragment(NineLotteryFragment())
+        val fragment = openScreen(NineLotteryFragment())
         idleUntil { count(fragment) == "0" }
         fragment.requireView().findViewById<View>(R.id.autoButton).performClick()
         fragment.requireView().findViewById<View>(R.id.autoButton).performClick()

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.backend.BackendStub
 import com.garrilix.common.bean.WallpaperListModel.Result.MyList
 import com.garrilix.common.network.NetworkRequest
-import com.garrilix.testing.hostFragment
 import com.garrilix.testing.idleUntil
+import com.garrilix.testing.openScreen
 import com.garrilix.walk.home.adapter.WallpaperDetailAdapter
 import com.garrilix.walk.home.adapter.WallpaperListAdapter
 import com.garrilix.walk.home.fragment.WallpaperDetailFragment
@@ -40,7 +40,7 @@ class WallpaperTest {
 
     @Test
     fun listLoadsAPageThenTheNextAndATapOpensTheDetailThere() {
-        val fragment = hostFragment(WallpaperListFragment())
+        val fragment = openScreen(WallpaperListFragment())
         val root = fragment.requireView()
         val adapter = root.findViewById<RecyclerView>(R.id.rvWallpaper).adapter as WallpaperListAdapter
         idleUntil { adapter.data.size == 10 }
@@ -58,7 +58,7 @@ class WallpaperTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val list = arrayListOf(MyList("wp1", "${server.url}img/wp1.png"), MyList("wp2", "${server.url}img/wp2.png"))
-        val fragment = hostFragment(WallpaperDetailFragment.newInstance(1, "", list))
+        val fragment = openScreen(WallpaperDetailFragment.newInstance(1, "", list))
         val rv = (fragment.requireView().findViewById<View>(R.id.container) as android.view.ViewGroup).getChildAt(0) as RecyclerView
         val adapter = rv.adapter as WallpaperDetailAdapter
         val download = View(app).apply { id = R.id.llDownload }

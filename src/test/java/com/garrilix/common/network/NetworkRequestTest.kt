@@ -2,9 +2,7 @@ package com.garrilix.common.network
 
 import android.os.Looper
 import com.garrilix.backend.BackendStub
-import com.garrilix.gncdw.viewmodel.SearchSoundViewModel
 import com.garrilix.gncdw.viewmodel.ToolMainBannerDetailViewModel
-import com.garrilix.gncdw.viewmodel.ToolMainViewModel
 import com.garrilix.gncdw.viewmodel.ToolSearchSoundResultViewModel
 import com.garrilix.testing.idleUntil
 import org.junit.After
@@ -27,16 +25,6 @@ class NetworkRequestTest {
 
     @After
     fun stop() = server.stop()
-
-    @Test
-    fun mainMusicFillsBannersAndCategories() {
-        val vm = ToolMainViewModel()
-        vm.getMainMusic()
-        idleUntil { vm.mainMusic.value != null }
-        val main = vm.mainMusic.value!!
-        assertEquals(listOf(0, 0, 1), main.lunbo.map { it.type })
-        assertEquals("315873" to "流行金曲", main.jingXuanList.first().let { it.targetid to it.text })
-    }
 
     @Test
     fun bannerDetailLoadsTheCategoryInPagesAndOrders() {
@@ -76,14 +64,6 @@ class NetworkRequestTest {
         assertTrue(vm.searchResults.value!!.all { it.singer == "周杰伦" })
         vm.requestSearchSoundList("没有这首歌")
         idleUntil { vm.searchFailed.value == true }
-    }
-
-    @Test
-    fun hotWordsFillTheSearchScreen() {
-        val vm = SearchSoundViewModel()
-        vm.requestSoundHotList()
-        idleUntil { vm.hotWords.value != null }
-        assertEquals("周杰伦", vm.hotWords.value!!.first())
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.garrilix.gncdw.screens
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -18,6 +17,7 @@ import com.garrilix.testing.openScreen
 import com.garrilix.testing.idleUntil
 import com.garrilix.testing.resetSharedPlayer
 import com.garrilix.testing.playLocalSong
+import com.garrilix.testing.resetClickGuard
 import com.garrilix.testing.shownTexts
 import org.junit.After
 import org.junit.Before
@@ -28,17 +28,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreenTest {
     @Before
-    fun reset() = resetSharedPlayer()
+    fun reset() {
+        resetSharedPlayer()
+        resetClickGuard()
+    }
 
     @After
     fun close() = closeOpenedScreens()
-
-    private fun waitPastClickThrottle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
     @Test
     fun showsTheCurrentSongAndPlayPauseAndSeekDriveThePlayer() {
@@ -49,7 +49,7 @@ class PlayerScreenTest {
 
         page.mDatabind.ivPlayState.performClick()
         assertFalse(MusicManager.player.isPlayRequested())
-        waitPastClickThrottle()
+        resetClickGuard()
         page.mDatabind.ivPlayState.performClick()
         assertTrue(MusicManager.player.isPlayRequested())
 

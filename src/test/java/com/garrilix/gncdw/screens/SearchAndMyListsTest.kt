@@ -13,11 +13,11 @@ import com.garrilix.gncdw.ui.fragment.ToolMusicUserDetailFragment
 import com.garrilix.gncdw.ui.fragment.ToolSearchSoundFragment
 import com.garrilix.gncdw.ui.fragment.ToolSearchSoundResultFragment
 import com.garrilix.gncdw.utils.SoundRepository
-import com.garrilix.testing.hostFragment
 import com.garrilix.testing.idleUntil
-import com.garrilix.testing.resetSharedPlayer
 import com.garrilix.testing.listSongs
+import com.garrilix.testing.openScreen
 import com.garrilix.testing.resetClickGuard
+import com.garrilix.testing.resetSharedPlayer
 import com.garrilix.testing.songRow
 import com.garrilix.testing.tapMoreEntry
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,6 @@ class SearchAndMyListsTest {
     fun setUp() {
         NetworkRequest.baseUrl = backend.url
         resetSharedPlayer()
-        MusicManager.init()
         resetClickGuard()
     }
 
@@ -61,7 +60,7 @@ class SearchAndMyListsTest {
 
     @Test
     fun searchShowsTheMatchingSongsATapPlaysThemAndAFailedSearchShowsTheEmptyView() {
-        val page = hostFragment(ToolSearchSoundFragment())
+        val page = openScreen(ToolSearchSoundFragment())
         page.search("周杰伦")
         idleUntil { page.results()?.view != null && page.results()!!.listSongs().isNotEmpty() }
         val results = page.results()!!
@@ -82,7 +81,7 @@ class SearchAndMyListsTest {
 
     @Test
     fun hotWordsComeFromTheBackendAndDeletingTheHistoryEmptiesIt() {
-        val page = hostFragment(ToolSearchSoundFragment())
+        val page = openScreen(ToolSearchSoundFragment())
         val hot = backend.data["hotWords"].asJsonArray.map { it.asString }
         idleUntil { page.mDatabind.labelsHot.childCount == hot.size }
         assertEquals(hot, page.mDatabind.labelsHot.children.map { (it as TextView).text.toString() }.toList())
@@ -97,13 +96,13 @@ class SearchAndMyListsTest {
         idleUntil { root.findViewById<TextView>(R.id.tvConfirm) != null }
         root.findViewById<TextView>(R.id.tvConfirm).performClick()
         assertEquals(0, history.childCount)
-        assertEquals(0, hostFragment(ToolSearchSoundFragment()).mDatabind.labelsHistory.childCount)
+        assertEquals(0, openScreen(ToolSearchSoundFragment()).mDatabind.labelsHistory.childCount)
     }
 
     @Test
     fun favouritesListShowsTheBackendsFavouritesAndUnfavouritingRemovesTheRow() {
         backend.favourites["3"] = linkedSetOf("1001", "1002")
-        val page = hostFragment(ToolMusicUserDetailFragment.newInstance(1))
+        val page = openScreen(ToolMusicUserDetailFragment.newInstance(1))
         idleUntil { page.listSongs().size == 2 }
         assertEquals(listOf("1002", "1001"), page.listSongs().map { it.id })
 
@@ -122,10 +121,10 @@ class SearchAndMyListsTest {
             SoundRepository.saveSoundItem(downloaded)
             SoundRepository.saveMusicItem(played)
         }
-        val downloads = hostFragment(ToolMusicUserDetailFragment.newInstance(2))
+        val downloads = openScreen(ToolMusicUserDetailFragment.newInstance(2))
         idleUntil { downloads.listSongs().any { it.title == "下载的歌" } }
         assertTrue(downloads.listSongs().none { it.title == "听过的歌" })
-        val history = hostFragment(ToolMusicUserDetailFragment.newInstance(3))
+        val history = openScreen(ToolMusicUserDetailFragment.newInstance(3))
         idleUntil { history.listSongs().any { it.title == "听过的歌" } }
         assertTrue(history.listSongs().none { it.title == "下载的歌" })
     }

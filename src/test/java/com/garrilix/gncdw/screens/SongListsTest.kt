@@ -11,11 +11,11 @@ import com.garrilix.gncdw.ui.fragment.ToolMusicClassifyDetailFragment
 import com.garrilix.gncdw.ui.fragment.ToolMusicRankDetailFragment
 import com.garrilix.gncdw.utils.SoundRepository
 import com.garrilix.mvvm.room.manager.DatabaseManager
-import com.garrilix.testing.hostFragment
 import com.garrilix.testing.idleUntil
-import com.garrilix.testing.resetSharedPlayer
 import com.garrilix.testing.listSongs
+import com.garrilix.testing.openScreen
 import com.garrilix.testing.resetClickGuard
+import com.garrilix.testing.resetSharedPlayer
 import com.garrilix.testing.songRow
 import com.garrilix.testing.tapMoreEntry
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,6 @@ class SongListsTest {
     fun setUp() {
         NetworkRequest.baseUrl = backend.url
         resetSharedPlayer()
-        MusicManager.init()
         resetClickGuard()
     }
 
@@ -53,11 +52,9 @@ class SongListsTest {
         .filter { s -> s["categories"].asJsonArray.any { it.asString == type } }
         .sortedByDescending { it[order].asLong }.take(12).map { it["title"].asString }
 
-    private fun waitPastClickThrottle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300))
-
     @Test
     fun rankListShowsTheTypeInItsOrderATapPlaysASecondPausesAndPlayAllPlaysTheFirst() {
-        val page = hostFragment(ToolMusicRankDetailFragment.newInstance("315873", "飙升榜"))
+        val page = openScreen(ToolMusicRankDetailFragment.newInstance("315873", "飙升榜"))
         idleUntil { page.listSongs().isNotEmpty() }
         assertEquals(expectedTitles("315873", "rise"), page.listSongs().map { it.title })
         idleUntil { page.mDatabind.tvPlayAll.text.toString() == "播放全部(${page.listSongs().size})" }
@@ -75,7 +72,7 @@ class SongListsTest {
 
     @Test
     fun hotListLoadsItsFirstSongAndPausesIt() {
-        val page = hostFragment(ToolMusicRankDetailFragment.newInstance("113903", "热听榜"))
+        val page = openScreen(ToolMusicRankDetailFragment.newInstance("113903", "热听榜"))
         idleUntil { MusicManager.getCurrentSound() != null }
         assertEquals(expectedTitles("113903", "plays")[0], MusicManager.getCurrentSound()!!.title)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -85,7 +82,7 @@ class SongListsTest {
 
     @Test
     fun moreDialogTogglesTheFavouriteThroughTheBackendAndDownloadsTheSong() {
-        val page = hostFragment(ToolMusicClassifyDetailFragment.newInstance("315874", "轻音乐"))
+        val page = openScreen(ToolMusicClassifyDetailFragment.newInstance("315874", "轻音乐"))
         assertEquals("轻音乐", page.mDatabind.included.titleBar.title.toString())
         idleUntil { page.listSongs().isNotEmpty() }
         val song: Data_2 = page.listSongs()[0]
@@ -93,7 +90,7 @@ class SongListsTest {
         page.tapMoreEntry(0, R.id.llSetFavorite)
         idleUntil { song.is_store == "1" }
         assertEquals(setOf(song.id), backend.favourites["3"])
-        waitPastClickThrottle()
+        resetClickGuard()
         page.tapMoreEntry(0, R.id.llSetFavorite)
         idleUntil { song.is_store == "0" }
         assertEquals(emptySet<String>(), backend.favourites["3"])
@@ -104,7 +101,7 @@ class SongListsTest {
 
     @Test
     fun chargeVoiceDialogStoresTheChosenVoicesAndTheFlagSum() {
-        val page = hostFragment(ToolMusicClassifyDetailFragment.newInstance("315874", "轻音乐"))
+        val page = openScreen(ToolMusicClassifyDetailFragment.newInstance("315874", "轻音乐"))
         idleUntil { page.listSongs().isNotEmpty() }
         val song = page.listSongs()[0]
         page.tapMoreEntry(0, R.id.llSetSound)

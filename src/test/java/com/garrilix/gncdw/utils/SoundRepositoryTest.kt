@@ -1,9 +1,7 @@
 package com.garrilix.gncdw.utils
 
 import com.garrilix.common.model.callshow.SoundTypeListBean.Result.Data.Data_2
-import com.garrilix.gncdw.viewmodel.ToolMusicUserDetailViewModel
 import com.garrilix.mvvm.room.manager.DatabaseManager
-import com.garrilix.testing.idleUntil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -44,19 +42,5 @@ class SoundRepositoryTest {
         SoundRepository.saveSoundFlags(item, 1)
         SoundRepository.saveSoundFlags(item, 16)
         assertEquals(listOf(17), DatabaseManager.soundFileDatabase().soundFileDao().queryByUrl(item.audiourl).map { it.flags })
-    }
-
-    @Test
-    fun userDetailHistoryListHoldsTheSongsSavedAsPlayed() {
-        io {
-            SoundRepository.saveMusicItem(song("http://p/played.mp3"))
-            SoundRepository.saveSoundItem(song("http://p/downloaded.mp3"))
-        }
-        val vm = ToolMusicUserDetailViewModel()
-        vm.getHistoryList()
-        idleUntil { vm.downloadList.value != null }
-        val urls = vm.downloadList.value!!.map { it.audiourl }
-        assertTrue("http://p/played.mp3" in urls)
-        assertFalse("http://p/downloaded.mp3" in urls)
     }
 }

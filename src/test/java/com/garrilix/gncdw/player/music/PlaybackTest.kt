@@ -12,6 +12,7 @@ import com.garrilix.gncdw.utils.CountDownUtils
 import com.garrilix.mvvm.music.MusicService
 import com.garrilix.mvvm.music.MusicServiceManager
 import com.garrilix.testing.idleUntil
+import com.garrilix.testing.playLocalSong
 import com.garrilix.testing.resetSharedPlayer
 import com.garrilix.testing.writeWav
 import com.google.android.exoplayer2.Player
@@ -44,8 +45,6 @@ class PlaybackTest {
     @Before
     fun setUp() {
         resetSharedPlayer()
-        MusicManager.init()
-        MusicManager.setPlaybackMode(1)
     }
 
     @Test
@@ -139,9 +138,7 @@ class PlaybackTest {
     fun countDownReachesZeroPostsFinishedAndPausesTheMusic() {
         val finished = appState().countDownFinished()
         finished.value = false
-        MusicManager.playSound(app, song("h"))
-        MusicManager.setLooping(true)
-        idleUntil { MusicManager.isPlaying() }
+        playLocalSong("h")
         CountDownUtils.setTime(0, 0, 3)
         CountDownUtils.startCountDown()
         Thread.sleep(200) // the next tick is pending now, so setTime only sets the time
