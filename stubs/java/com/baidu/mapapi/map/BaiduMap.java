@@ -24,14 +24,10 @@ public class BaiduMap {
     }
 
     public Overlay addOverlay(OverlayOptions options) {
-        Overlay overlay = options.newOverlay(this);
+        Overlay overlay = options.newOverlay();
         overlays.add(overlay);
         mapView.redraw();
         return overlay;
-    }
-
-    void removeOverlay(Overlay overlay) {
-        if (overlays.remove(overlay)) mapView.redraw();
     }
 
     public List<Marker> getMarkers() {
@@ -71,9 +67,5 @@ public class BaiduMap {
     public void setMapStatus(MapStatusUpdate update) {
         shownBounds = update.bounds;
         mapView.requestLayout();
-    }
-
-    public void animateMapStatus(MapStatusUpdate update) {
-        setMapStatus(update);
     }
 }

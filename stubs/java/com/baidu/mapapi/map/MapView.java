@@ -1,11 +1,9 @@
 // Stand-in for the Baidu Map SDK (not served; the real map is a renderer over a remote service):
-// a view that draws the markers of its BaiduMap as dots (or their icons) placed by latitude and
-// longitude inside the shown area, and the info window above its point. No map tiles.
+// a view that draws the markers of its BaiduMap as their icons, placed by latitude and longitude
+// inside the shown area, and the info window above its point. No map tiles.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +14,6 @@ import com.baidu.mapapi.model.LatLngBounds;
 
 public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap(this);
-    private boolean zoomControlsShown = true;
 
     public MapView(Context context) {
         this(context, null);
@@ -30,8 +27,8 @@ public class MapView extends FrameLayout {
         return map;
     }
 
+    /** The stand-in draws no zoom controls. */
     public void showZoomControls(boolean show) {
-        zoomControlsShown = show;
     }
 
     public void onResume() {
@@ -46,28 +43,15 @@ public class MapView extends FrameLayout {
 
     void redraw() {
         removeAllViews();
-        int dot = (int) (12 * getResources().getDisplayMetrics().density);
-        for (Overlay overlay : map.overlays) {
-            if (!(overlay instanceof Marker)) continue;
-            Marker marker = (Marker) overlay;
+        for (Marker marker : map.getMarkers()) {
             ImageView view = new ImageView(getContext());
-            if (marker.icon != null && marker.icon.resId != 0) {
-                view.setImageResource(marker.icon.resId);
-                addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-            } else {
-                GradientDrawable shape = new GradientDrawable();
-                shape.setShape(GradientDrawable.OVAL);
-                shape.setColor(Color.RED);
-                view.setImageDrawable(shape);
-                addView(view, new LayoutParams(dot, dot));
-            }
+            view.setImageResource(marker.icon.resId);
+            addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             view.setTag(marker.getPosition());
-            view.setContentDescription(marker.getTitle());
             view.setOnClickListener(v -> map.clickMarker(marker));
         }
         InfoWindow window = map.infoWindow;
         if (window != null) {
-            if (window.view.getParent() != null) ((FrameLayout) window.view.getParent()).removeView(window.view);
             window.view.setTag(window.position);
             window.view.setTranslationY(window.yOffset);
             addView(window.view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -78,11 +62,6 @@ public class MapView extends FrameLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         LatLngBounds bounds = map.shownBounds;
-        if (bounds == null) {
-            LatLngBounds.Builder builder = new LatLngBounds.Builder();
-            for (Marker marker : map.getMarkers()) builder.include(marker.getPosition());
-            bounds = map.getMarkers().isEmpty() ? null : builder.build();
-        }
         if (bounds == null) return;
         int width = right - left, height = bottom - top, pad = Math.min(width, height) / 10;
         double lngSpan = bounds.northeast.longitude - bounds.southwest.longitude;

@@ -7,20 +7,13 @@ import com.baidu.mapapi.model.LatLng;
 public class Marker extends Overlay {
     private final LatLng position;
     final BitmapDescriptor icon;
-    private final String title;
 
-    Marker(BaiduMap map, LatLng position, BitmapDescriptor icon, String title) {
-        super(map);
+    Marker(LatLng position, BitmapDescriptor icon) {
         this.position = position;
         this.icon = icon;
-        this.title = title;
     }
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public String getTitle() {
-        return title;
     }
 }

@@ -10,7 +10,6 @@ public class MarkerOptions extends OverlayOptions {
     private LatLng position;
     private BitmapDescriptor icon;
     private Bundle extraInfo;
-    private String title;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -27,15 +26,10 @@ public class MarkerOptions extends OverlayOptions {
         return this;
     }
 
-    public MarkerOptions title(String title) {
-        this.title = title;
-        return this;
-    }
-
     @Override
-    Overlay newOverlay(BaiduMap map) {
+    Overlay newOverlay() {
         if (position == null) throw new IllegalStateException("marker position not set");
-        Marker marker = new Marker(map, position, icon, title);
+        Marker marker = new Marker(position, icon);
         marker.extraInfo = extraInfo;
         return marker;
     }

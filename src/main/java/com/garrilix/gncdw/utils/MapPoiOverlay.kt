@@ -28,8 +28,6 @@ open class MapPoiOverlay(private val baiduMap: BaiduMap?) : BaiduMap.OnMarkerCli
     /** 每个有坐标的点加一个标记，标记里记下它的序号 */
     fun addToMap() {
         val map = baiduMap ?: return
-        markers.forEach { it.remove() }
-        markers.clear()
         val icon = BitmapDescriptorFactory.fromResource(R.drawable.ic_charge_marker)
         poiResult?.allPoi?.forEachIndexed { index, poi ->
             val location = poi.location ?: return@forEachIndexed

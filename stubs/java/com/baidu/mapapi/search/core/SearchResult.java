@@ -4,7 +4,7 @@ package com.baidu.mapapi.search.core;
 
 public class SearchResult {
     public enum ERRORNO {
-        NO_ERROR, RESULT_NOT_FOUND, SEARCH_OPTION_ERROR
+        NO_ERROR, RESULT_NOT_FOUND
     }
 
     public ERRORNO error = ERRORNO.NO_ERROR;

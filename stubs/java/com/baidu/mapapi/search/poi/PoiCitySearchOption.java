@@ -8,7 +8,6 @@ public class PoiCitySearchOption {
     int pageNum = 0;
     int pageCapacity = 10;
     int scope = 1;
-    boolean cityLimit = true;
 
     public PoiCitySearchOption city(String city) {
         this.city = city;
@@ -25,18 +24,13 @@ public class PoiCitySearchOption {
         return this;
     }
 
-    public PoiCitySearchOption pageCapacity(int pageCapacity) {
-        this.pageCapacity = pageCapacity;
-        return this;
-    }
-
     public PoiCitySearchOption scope(int scope) {
         this.scope = scope;
         return this;
     }
 
+    /** Places are always kept inside the city. */
     public PoiCitySearchOption cityLimit(boolean cityLimit) {
-        this.cityLimit = cityLimit;
         return this;
     }
 }

@@ -8,14 +8,7 @@ import com.baidu.mapapi.search.core.SearchResult;
 import java.util.List;
 
 public class PoiDetailSearchResult extends SearchResult {
-    private final List<PoiDetailInfo> details;
-
     PoiDetailSearchResult(List<PoiDetailInfo> details) {
-        this.details = details;
         if (details.isEmpty()) error = ERRORNO.RESULT_NOT_FOUND;
-    }
-
-    public List<PoiDetailInfo> getPoiDetailInfoList() {
-        return details;
     }
 }

@@ -9,19 +9,13 @@ import java.util.List;
 
 public class PoiResult extends SearchResult {
     private final List<PoiInfo> allPoi;
-    private final int totalPoiNum;
 
-    PoiResult(List<PoiInfo> allPoi, int totalPoiNum) {
+    PoiResult(List<PoiInfo> allPoi) {
         this.allPoi = allPoi;
-        this.totalPoiNum = totalPoiNum;
         if (allPoi.isEmpty()) error = ERRORNO.RESULT_NOT_FOUND;
     }
 
     public List<PoiInfo> getAllPoi() {
         return allPoi;
-    }
-
-    public int getTotalPoiNum() {
-        return totalPoiNum;
     }
 }

@@ -51,7 +51,7 @@ public class PoiSearch {
         }
         int from = Math.min(option.pageNum * option.pageCapacity, found.size());
         int to = Math.min(from + option.pageCapacity, found.size());
-        PoiResult result = new PoiResult(new ArrayList<>(found.subList(from, to)), found.size());
+        PoiResult result = new PoiResult(new ArrayList<>(found.subList(from, to)));
         mainHandler.post(() -> {
             if (listener != null) listener.onGetPoiResult(result);
         });
@@ -89,11 +89,11 @@ public class PoiSearch {
                 JSONObject o = array.getJSONObject(i);
                 PoiInfo poi = new PoiInfo();
                 PoiDetailInfo detail = new PoiDetailInfo();
-                poi.uid = detail.uid = o.getString("uid");
-                poi.name = detail.name = o.getString("name");
-                poi.address = detail.address = o.getString("address");
-                poi.phoneNum = detail.phoneNum = o.getString("phone");
-                poi.location = detail.location = new LatLng(o.getDouble("lat"), o.getDouble("lng"));
+                poi.uid = o.getString("uid");
+                poi.name = o.getString("name");
+                poi.address = o.getString("address");
+                poi.phoneNum = o.getString("phone");
+                poi.location = new LatLng(o.getDouble("lat"), o.getDouble("lng"));
                 poi.province = o.getString("province");
                 poi.city = o.getString("city");
                 poi.area = o.getString("area");
