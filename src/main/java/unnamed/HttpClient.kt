@@ -5,10 +5,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /**
- * The OkHttp client shared by the downloaders.
+ * The OkHttp client shared by the downloaders and NetworkRequest.
  */
 object HttpClient {
-    private val client = OkHttpClient()
+    val client = OkHttpClient()
 
     fun newCall(url: String): Call = client.newCall(Request.Builder().url(url).build())
 }

@@ -10,18 +10,15 @@ public class CaptchaConfiguration {
     }
 
     final String captchaId;
-    final ModeType mode;
     final CaptchaListener listener;
 
     private CaptchaConfiguration(Builder builder) {
         captchaId = builder.captchaId;
-        mode = builder.mode;
         listener = builder.listener;
     }
 
     public static class Builder {
         private String captchaId;
-        private ModeType mode = ModeType.MODE_CAPTCHA;
         private CaptchaListener listener;
 
         public Builder captchaId(String captchaId) {
@@ -34,7 +31,6 @@ public class CaptchaConfiguration {
         }
 
         public Builder mode(ModeType mode) {
-            this.mode = mode;
             return this;
         }
 

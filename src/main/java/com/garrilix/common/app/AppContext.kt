@@ -15,8 +15,6 @@ class AppContext : Application() {
     override fun onCreate() {
         super.onCreate()
         mApp = this
-        instance = this
-        application = this
         Ktx.app = this
         registerActivityLifecycleCallbacks(AppManager.getInstance())
         BatteryReceiver.register(this)
@@ -30,8 +28,8 @@ class AppContext : Application() {
 
     companion object {
         lateinit var mApp: AppContext
-        lateinit var instance: AppContext
-        lateinit var application: AppContext
+        val instance: AppContext get() = mApp
+        val application: AppContext get() = mApp
 
         /** 渠道名，取自清单 meta-data "CHANNEL" */
         val channel: String

@@ -26,8 +26,8 @@ import kotlinx.coroutines.withContext
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import okhttp3.Request
+import unnamed.HttpClient
 import unnamed.ResultCallback
 import unnamed.ResultObserver
 import unnamed.ResultWithFailCallback
@@ -132,7 +132,7 @@ class NetworkRequest private constructor(private val vm: ViewModel) {
         vm.viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
                 runCatching {
-                    client.newCall(request.build()).execute().use { response ->
+                    HttpClient.client.newCall(request.build()).execute().use { response ->
                         if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                         val body = response.body!!.string()
                         if (type == null) null else gson.fromJson(body, type)
@@ -151,7 +151,6 @@ class NetworkRequest private constructor(private val vm: ViewModel) {
         @JvmStatic
         var baseUrl: String = System.getProperty("garrilix.backend") ?: "http://127.0.0.1:8089/"
 
-        private val client = OkHttpClient()
         private val gson = Gson()
 
         @JvmStatic

@@ -1,24 +1,19 @@
 package com.garrilix.common.webview
 
-import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.webkit.WebView
-import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
+import unnamed.LoadingWebView
 
 /**
  * 网页页面：打开 extra "Url" 的地址，标题为 extra "Title"
  */
 class WebViewActivity : AppCompatActivity() {
-    @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = intent.getStringExtra("Title")
-        val webView = WebView(this)
-        webView.settings.javaScriptEnabled = true
-        webView.webViewClient = WebViewClient()
+        val webView = LoadingWebView(this)
         setContentView(webView)
         webView.loadUrl(intent.getStringExtra("Url") ?: return)
     }

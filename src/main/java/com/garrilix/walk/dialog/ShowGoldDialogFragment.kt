@@ -15,14 +15,12 @@ import com.garrilix.walk.R
 class ShowGoldDialogFragment : DialogFragment() {
     private var gold: String? = null
     private var position = 0
-    private var title = ""
     private var onDismiss: ((Int) -> Unit)? = null
 
     /** doubled 为是否可看视频翻倍，did 为奖励记录 id */
     fun setData(gold: String?, position: Int, doubled: Boolean, title: String, did: String) {
         this.gold = gold
         this.position = position
-        this.title = title
     }
 
     fun setOnDismiss(listener: (Int) -> Unit) {

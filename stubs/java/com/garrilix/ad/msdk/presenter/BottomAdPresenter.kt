@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 
-class BottomAdPresenter(private val activity: Activity) {
+class BottomAdPresenter(activity: Activity) {
     private var title = ""
 
     fun setTitle(type: Int, title: String) {

@@ -17,8 +17,9 @@ class WallpaperDetailViewModel : BaseViewModel() {
     }
 
     fun saveDownload(id: String) {
-        if (id in stored()) return
-        SettingsStore.putString(KEY_DOWNLOADED, (stored() + id).joinToString(","))
+        val ids = stored()
+        if (id in ids) return
+        SettingsStore.putString(KEY_DOWNLOADED, (ids + id).joinToString(","))
     }
 
     private fun stored() = SettingsStore.getString(KEY_DOWNLOADED).split(',').filter { it.isNotEmpty() }

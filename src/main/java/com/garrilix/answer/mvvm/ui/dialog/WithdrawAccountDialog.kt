@@ -14,7 +14,7 @@ class WithdrawAccountDialog(
     private val money: String,
     private val title: String,
     private val tips: String,
-    private val type: Int,
+    type: Int,
     private val mOnClickTypeListener: () -> Unit
 ) : BaseCenterPopupView(activity) {
     override fun getImplLayoutId() = R.layout.dialog_walk_reward
