@@ -64,6 +64,7 @@ class BackendStub(dataFile: File = File("stubs/server/backend-data.json")) {
         "GET /user/menu" to { _: Req -> mapOf("list" to menu().map { mapOf("title" to it["title"].asString, "url" to "${url}page/${it["page"].asString}") }) },
         "GET /page/*" to { r: Req -> Raw("text/html; charset=utf-8", "<h1>${menu().first { it["page"].asString == r.rest }["title"].asString}</h1>".toByteArray()) },
         "GET /app/update" to { r: Req -> update(r) },
+        "GET /app/config" to { _: Req -> data["appConfig"] },
         "GET /media/*" to { r: Req -> Raw("audio/wav", wav(r.rest)) },
         "GET /img/*" to { r: Req -> Raw("image/png", png(r.rest)) },
     )

@@ -27,6 +27,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
+import unnamed.AppConfigBean
 import unnamed.HttpClient
 import unnamed.ResultCallback
 import unnamed.ResultObserver
@@ -80,6 +81,9 @@ class NetworkRequest private constructor(private val vm: ViewModel) {
     /** version 为已装版本号；返回最新版本 */
     fun checkUpdate(version: String, cb: ResultCallback<UpdateInfoBean>) =
         get("app/update", mapOf("version" to version), UpdateInfoBean::class.java, cb)
+
+    /** 应用配置，启动时取一次交给 AppConfigManager */
+    fun requestAppConfig(cb: ResultCallback<AppConfigBean>) = get("app/config", emptyMap(), AppConfigBean::class.java, cb)
     // 走路模块：壁纸、九宫格抽奖
     fun requestWallpaperCategory(cb: ResultCallback<WallpaperCategory>) =
         get("wallpaper/category", emptyMap(), WallpaperCategory::class.java, cb)

@@ -5,6 +5,7 @@ import com.garrilix.common.app.appState
 import com.garrilix.gncdw.player.music.MusicManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -17,6 +18,9 @@ object CountDownUtils {
 
     // cleared while a tick is pending, so setTime only restarts a stopped countdown
     private var running = false
+
+    // the pending tick, cancelled when the time is set to zero (关闭)
+    private var job: Job? = null
 
     /**
      * Returns "" once all fields are zero. Hours show only when positive: 1h 5m 3s gives
@@ -37,7 +41,12 @@ object CountDownUtils {
         hours = hor
         minutes = min
         seconds = sec
-        if (running && (hor > 0 || min > 0 || sec > 0)) startCountDown()
+        if (hor > 0 || min > 0 || sec > 0) {
+            if (running) startCountDown()
+        } else if (job?.isActive == true) {
+            job?.cancel()
+            running = true
+        }
     }
 
     fun startCountDown() {
@@ -55,7 +64,7 @@ object CountDownUtils {
             minutes = 0
             seconds = 0
         }
-        GlobalScope.launch {
+        job = GlobalScope.launch {
             running = true
             if (hours > 0 || minutes > 0 || seconds > 0) {
                 running = false

@@ -2,8 +2,10 @@ package com.garrilix.gncdw.screens
 
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.garrilix.backend.BackendStub
@@ -58,7 +60,7 @@ class HomeScreenTest {
     private fun openedFragment() = shadowOf(app).nextStartedActivity.getStringExtra("fragment")
 
     @Test
-    fun showsTheBackendCategoriesAndFirstRankSongsAndOpensWhatIsTapped() {
+    fun showsTheBackendCategoriesAndFirstRankSongsAndBannerPicturesAndOpensWhatIsTapped() {
         val home = openScreen(ToolMainFragment())
         val categories = home.mDatabind.rvClassify
         idleUntil { categories.findViewHolderForAdapterPosition(0) != null && shownTexts(home.requireView()).contains("晴天") }
@@ -71,6 +73,7 @@ class HomeScreenTest {
 
         // The banner stand-in's pager: the third banner (type 1) opens the map, the first its list.
         val pages = (home.mDatabind.banner.getChildAt(0) as ViewPager2).getChildAt(0) as RecyclerView
+        idleUntil { (pages.findViewHolderForAdapterPosition(0)!!.itemView as ImageView).drawable is BitmapDrawable }
         pages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(ToolMusicBannerDetailFragment::class.java.name, openedFragment())
         (home.mDatabind.banner.getChildAt(0) as ViewPager2).setCurrentItem(2, false)

@@ -1,5 +1,6 @@
 package com.garrilix.gncdw.screens
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -85,17 +86,27 @@ class PlayerScreenTest {
     }
 
     @Test
-    fun aTenMinuteTimerChosenOnThePlayerPausesTheMusicWhenItRunsOut() {
+    fun aTenMinuteTimerChosenOnThePlayerPausesTheMusicWhenItRunsOutAndClosingItDoesNot() {
         playLocalSong()
         val page = openScreen(ToolMusicPlayFragment())
-        page.requireView().findViewById<View>(R.id.ivTimer).performClick()
         val root = page.requireActivity().window.decorView
-        root.findViewById<LabelsView>(R.id.labelsView).getChildAt(1).performClick()
-        root.findViewById<View>(R.id.tvConfirm).performClick()
+        fun chooseTimer(label: Int) {
+            page.requireView().findViewById<View>(R.id.ivTimer).performClick()
+            root.findViewById<LabelsView>(R.id.labelsView).getChildAt(label).performClick()
+            root.findViewById<View>(R.id.tvConfirm).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        chooseTimer(1)
         assertTrue(CountDownUtils.formatTime(), CountDownUtils.formatTime().startsWith("09:5"))
+
+        chooseTimer(0)
+        val nextTicks = System.currentTimeMillis() + 1500
+        idleUntil { System.currentTimeMillis() > nextTicks }
+        assertEquals("", CountDownUtils.formatTime())
         assertTrue(MusicManager.player.isPlayRequested())
 
         // The countdown ticks in real seconds: its last two are left, as if the rest had passed.
+        chooseTimer(1)
         CountDownUtils.setTime(0, 0, 2)
         idleUntil { !MusicManager.player.isPlayRequested() }
     }

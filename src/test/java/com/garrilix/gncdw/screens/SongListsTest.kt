@@ -7,6 +7,8 @@ import com.garrilix.common.model.callshow.SoundTypeListBean.Result.Data.Data_2
 import com.garrilix.common.network.NetworkRequest
 import com.garrilix.gncdw.R
 import com.garrilix.gncdw.player.music.MusicManager
+import com.garrilix.common.webview.WebViewActivity
+import com.garrilix.gncdw.ui.activity.MainActivity
 import com.garrilix.gncdw.ui.fragment.ToolMusicClassifyDetailFragment
 import com.garrilix.gncdw.ui.fragment.ToolMusicRankDetailFragment
 import com.garrilix.gncdw.utils.SoundRepository
@@ -26,8 +28,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.AppConfigBean
+import unnamed.AppConfigManager
 import unnamed.SettingsStore
 import java.time.Duration
 
@@ -97,6 +103,22 @@ class SongListsTest {
 
         page.tapMoreEntry(0, R.id.llDownload)
         idleUntil { runBlocking(Dispatchers.IO) { SoundRepository.isDownloaded(song, 1) } }
+    }
+
+    @Test
+    fun theConfigFetchedAtLaunchShowsSetRingtoneWhichOpensTheSongsRingAddress() {
+        AppConfigManager.appConfig = AppConfigBean()
+        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { AppConfigManager.appConfig.is_show_set_ring == 1 }
+        launcher.pause().stop().destroy()
+        val page = openScreen(ToolMusicClassifyDetailFragment.newInstance("315874", "轻音乐"))
+        idleUntil { page.listSongs().isNotEmpty() }
+
+        page.tapMoreEntry(0, R.id.llSetPhoneRing)
+        val web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component?.className)
+        assertEquals(page.listSongs()[0].ringUl, web.getStringExtra("Url"))
+        AppConfigManager.appConfig = AppConfigBean()
     }
 
     @Test

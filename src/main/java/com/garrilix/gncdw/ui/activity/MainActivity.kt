@@ -4,15 +4,20 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.garrilix.common.app.AppContext
+import com.garrilix.common.network.NetworkRequest
 import com.garrilix.gncdw.R
 import com.garrilix.gncdw.ui.fragment.ToolHuaWeiMainFragment
 import com.garrilix.gncdw.ui.fragment.ToolHuaWeiUserFragment
 import com.garrilix.gncdw.ui.fragment.ToolMainFragment
 import com.garrilix.gncdw.ui.fragment.ToolUserFragment
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import unnamed.AppConfigManager
+import unnamed.ResultCallback
 
 /**
- * 启动页面：首页与我的两个标签；华为渠道用华为版的两个页面
+ * 启动页面：首页与我的两个标签；华为渠道用华为版的两个页面。首次打开时向后端取应用配置
  */
 class MainActivity : AppCompatActivity() {
 
@@ -24,6 +29,8 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         tabs = listOf(findViewById(R.id.tvTabHome), findViewById(R.id.tvTabMine))
         pages = if (savedInstanceState == null) {
+            NetworkRequest.of(ViewModelProvider(this)[BaseViewModel::class.java])
+                .requestAppConfig(ResultCallback { config -> config?.let { AppConfigManager.appConfig = it } })
             val huawei = AppContext.channel == CHANNEL_HUAWEI
             listOf(
                 if (huawei) ToolHuaWeiMainFragment() else ToolMainFragment(),
