@@ -64,6 +64,8 @@ object CountDownUtils {
             minutes = 0
             seconds = 0
         }
+        // one countdown at a time: a start replaces the pending tick
+        job?.cancel()
         job = GlobalScope.launch {
             running = true
             if (hours > 0 || minutes > 0 || seconds > 0) {

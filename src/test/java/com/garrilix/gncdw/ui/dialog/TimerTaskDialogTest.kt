@@ -50,7 +50,7 @@ class TimerTaskDialogTest {
         dialog.dismiss()
         idleUntil { closed.visibility == View.VISIBLE && open.visibility == View.INVISIBLE }
         val finished = appState().countDownFinished().apply { value = false }
-        CountDownUtils.setTime(0, 0)
+        CountDownUtils.setTime(0, 0, 1)
         idleUntil { finished.value == true }
     }
 }
