@@ -14,7 +14,7 @@ mkdir -p $T/classes $T/aar $T/generated-sources/aapt
 own_r=" $(cd src/main/java && find . -name R.java | sed 's|^\./||; s|/R.java$||; s|/|.|g' | tr '\n' ' ') "
 
 res_args=()
-packages=(com.garrilix.walk com.garrilix.answer)
+packages=(com.garrilix.walk com.garrilix.answer com.hjq.bar)
 for aar in $T/aars/*.aar; do
     name=$(basename "$aar" .aar)
     dir=$T/aar/$name

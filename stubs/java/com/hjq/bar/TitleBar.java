@@ -1,8 +1,10 @@
 // Stand-in for TitleBar (the library is not served): a row of a back button, a centred title and
-// a right-hand text, each click reported to the OnTitleBarListener.
+// a right-hand text (layout attributes title and rightTitle, stubs/res/values/title_bar.xml), each
+// click reported to the OnTitleBarListener.
 package com.hjq.bar;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -28,6 +30,10 @@ public class TitleBar extends FrameLayout {
         leftView.setOnClickListener(v -> { if (listener != null) listener.onLeftClick(this); });
         titleView.setOnClickListener(v -> { if (listener != null) listener.onTitleClick(this); });
         rightView.setOnClickListener(v -> { if (listener != null) listener.onRightClick(this); });
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+        titleView.setText(a.getText(R.styleable.TitleBar_title));
+        rightView.setText(a.getText(R.styleable.TitleBar_rightTitle));
+        a.recycle();
     }
 
     private TextView addText(CharSequence text, int gravity, int height) {

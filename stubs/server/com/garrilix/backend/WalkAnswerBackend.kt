@@ -16,6 +16,7 @@ class WalkAnswerBackend(private val stub: BackendStub) {
     var draws = lottery["cxjdj_num"].asInt
     val adRewards = mutableListOf<Int>()
     val drawnCells = mutableListOf<Int>()
+    val lotteryWithdrawals = mutableListOf<String>()
     var random = Random(7)
 
     val tasks: JsonObject = data.getAsJsonObject("gameTasks").deepCopy()
@@ -28,7 +29,7 @@ class WalkAnswerBackend(private val stub: BackendStub) {
         "GET /lottery/info" to { _: Req -> lotteryBean() },
         "POST /lottery/draw" to { _: Req -> draw() },
         "POST /lottery/ad" to { r: Req -> adRewards += r.p("ad_id").toInt(); if (r.p("ad_id") == "20081") draws += lottery["lingqu_ad_num"].asInt; lotteryBean() },
-        "POST /lottery/withdraw" to { _: Req -> mapOf("xjdrwtx" to mapOf("finish_num" to 1, "need_num" to 1, "tx_status" to 0)) },
+        "POST /lottery/withdraw" to { r: Req -> lotteryWithdraw(r.p("money")) },
         "GET /answer/tasks" to { r: Req -> mapOf("taskList" to (tasks[r.p("type")] ?: throw HttpError(404, "no tab"))) },
         "POST /answer/tasks/take" to { r: Req -> take(r.p("id")) },
         "GET /wallet/info" to { _: Req -> wallet },
@@ -63,6 +64,13 @@ class WalkAnswerBackend(private val stub: BackendStub) {
         val cell = lottery["cells"].asJsonArray[index].asJsonObject
         val result = mapOf("type" to cell["type"], "gold" to cell["gold"]?.asString, "tixian_gui_ze" to cell["money"]?.let { mapOf("money" to it) })
         return mapOf("cxjdj_num" to draws, "index" to index, "result" to result)
+    }
+
+    /** Takes a withdrawal of a cash prize; the cash-prize withdrawal task needs one. */
+    private fun lotteryWithdraw(money: String): Any {
+        if (money.isEmpty()) throw HttpError(400, "no amount")
+        lotteryWithdrawals += money
+        return mapOf("xjdrwtx" to mapOf("finish_num" to minOf(lotteryWithdrawals.size, 1), "need_num" to 1, "tx_status" to 0))
     }
 
     private fun take(id: String): Any {

@@ -15,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import unnamed.SettingsStore
 import kotlin.random.Random
 
@@ -51,11 +52,30 @@ class NineLotteryTest {
     }
 
     @Test
+    fun aCashPrizesWithdrawalGoesToTheBackendAndItsTaskProgressIsShown() {
+        SettingsStore.putBoolean("KEY_AUTO_LOTTERY", false)
+        // The backend's draw picks the second outer cell: 0.3 yuan.
+        server.walk.random = object : Random() {
+            override fun nextBits(bitCount: Int) = 1
+        }
+        val fragment = openScreen(NineLotteryFragment())
+        idleUntil { count(fragment) == "3" }
+        fragment.requireView().findViewById<View>(R.id.drawButton).performClick()
+        val act = fragment.requireActivity()
+        idleUntil { act.findViewById<TextView>(R.id.tvConfirm)?.text == "立即提现" }
+        act.findViewById<View>(R.id.tvConfirm).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "恭喜完成提现任务！\n返回每日任务列表可领取提现奖励" }
+        assertEquals(listOf("0.3"), server.walk.lotteryWithdrawals)
+        assertEquals("+0.3元", act.findViewById<TextView>(R.id.tvMoney).text.toString())
+    }
+
+    @Test
     fun withNoDrawsLeftAManualDrawAsksForAnAdAndAutoDrawDoesNothing() {
         SettingsStore.putBoolean("KEY_AUTO_LOTTERY", true)
         server.walk.draws = 0
         val fragment = openScreen(NineLotteryFragment())
         idleUntil { count(fragment) == "0" }
+        assertEquals("限时+2", fragment.requireView().findViewById<TextView>(R.id.lingquText).text.toString())
         fragment.requireView().findViewById<View>(R.id.autoButton).performClick()
         fragment.requireView().findViewById<View>(R.id.autoButton).performClick()
         fragment.requireView().findViewById<View>(R.id.drawButton).performClick()

@@ -4,7 +4,7 @@ package com.garrilix.common.bean
 data class NineLotteryBean(
     var cxjdj_num: Int? = null,
     val lingqu_ad_type: Int? = null,
-    val lingqu_ad_num: Any? = null,
+    val lingqu_ad_num: Int? = null,
     val list: List<LotteryData>? = null,
     val lunbo: List<Lunbo>? = null
 ) {

@@ -162,9 +162,11 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
 
 
     private fun showWithdrawMoneyDialog(data: String) {
+        // The result is cleared once the dialog is shown, so its withdraw rule is kept for the tap.
+        val rule = mViewModel.resultLive.value?.tixian_gui_ze
         HomeRandomTxDialog.show(mActivity,data) { type ->
             if (type == 1) {
-                submitWithdraw(mViewModel.resultLive.value?.tixian_gui_ze,1)
+                submitWithdraw(rule,1)
             }
         }
     }
