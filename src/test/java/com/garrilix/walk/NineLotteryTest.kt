@@ -34,16 +34,21 @@ class NineLotteryTest {
 
     private fun count(f: NineLotteryFragment) = f.requireView().findViewById<TextView>(R.id.cxjdjNum).text.toString()
 
-    @Test
-    fun aDrawLowersTheCountAndShowsTheBackendsResult() {
+    /** Opens the lottery with auto-draw off and draws once; the backend's random [bits] pick the cell (0 the first outer cell, 100 gold; 1 the second, 0.3 yuan). */
+    private fun drawWith(bits: Int): NineLotteryFragment {
         SettingsStore.putBoolean("KEY_AUTO_LOTTERY", false)
-        // The backend's draw picks the first outer cell: 100 gold.
         server.walk.random = object : Random() {
-            override fun nextBits(bitCount: Int) = 0
+            override fun nextBits(bitCount: Int) = bits
         }
         val fragment = openScreen(NineLotteryFragment())
         idleUntil { count(fragment) == "3" }
         fragment.requireView().findViewById<View>(R.id.drawButton).performClick()
+        return fragment
+    }
+
+    @Test
+    fun aDrawLowersTheCountAndShowsTheBackendsResult() {
+        val fragment = drawWith(0)
         idleUntil { count(fragment) == "2" }
         assertEquals(listOf(0), server.walk.drawnCells)
         idleUntil { (fragment.childFragmentManager.fragments.singleOrNull() as? ShowGoldDialogFragment)?.view != null }
@@ -53,15 +58,7 @@ class NineLotteryTest {
 
     @Test
     fun aCashPrizesWithdrawalGoesToTheBackendAndItsTaskProgressIsShown() {
-        SettingsStore.putBoolean("KEY_AUTO_LOTTERY", false)
-        // The backend's draw picks the second outer cell: 0.3 yuan.
-        server.walk.random = object : Random() {
-            override fun nextBits(bitCount: Int) = 1
-        }
-        val fragment = openScreen(NineLotteryFragment())
-        idleUntil { count(fragment) == "3" }
-        fragment.requireView().findViewById<View>(R.id.drawButton).performClick()
-        val act = fragment.requireActivity()
+        val act = drawWith(1).requireActivity()
         idleUntil { act.findViewById<TextView>(R.id.tvConfirm)?.text == "立即提现" }
         act.findViewById<View>(R.id.tvConfirm).performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "恭喜完成提现任务！\n返回每日任务列表可领取提现奖励" }
