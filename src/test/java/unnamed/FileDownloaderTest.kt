@@ -3,6 +3,9 @@ package unnamed
 import android.os.Looper
 import com.garrilix.backend.BackendStub
 import com.garrilix.testing.idleUntil
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.io.File
 import java.net.ServerSocket
 import java.net.URL
@@ -41,6 +44,22 @@ class FileDownloaderTest {
             assertArrayEquals(URL(url).readBytes(), File(FileStorage.getSaveDir(app), "song.wav").readBytes())
         } finally {
             backend.stop()
+        }
+    }
+
+    @Test
+    fun aChunkedAnswerWithoutLengthIsSavedAndReportedToo() {
+        val body = ByteArray(300 * 1024) { it.toByte() }
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            // length 0: chunked, so the body's content length is -1
+            createContext("/") { ex -> ex.sendResponseHeaders(200, 0); ex.responseBody.use { it.write(body) } }
+            start()
+        }
+        try {
+            assertEquals("success", download("http://127.0.0.1:${server.address.port}/song.wav"))
+            assertArrayEquals(body, File(FileStorage.getSaveDir(app), "song.wav").readBytes())
+        } finally {
+            server.stop(0)
         }
     }
 

@@ -28,8 +28,8 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel, FragmentToolCha
 
     private var wasPlayingMusic = false
     /**
-     * Created with the fragment and reused for its whole life; it is released only in onStop once
-     * the activity is finishing or destroyed.
+     * Created with the fragment and reused for its whole life; it is paused in onStop, played again
+     * in onResume, and released in onStop once the activity is finishing, destroyed or recreated.
      */
     private val videoPlayer = VideoPlayerWrapper.obtain(
         AppContext.mApp
@@ -188,13 +188,15 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel, FragmentToolCha
     override fun onResume() {
         super.onResume()
         mActivity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        videoPlayer.play()
     }
 
 
     override fun onStop() {
         super.onStop()
-        // A plain stop keeps the player; it is released only when the activity is leaving.
-        if (mActivity.isFinishing || mActivity.isDestroyed) {
+        // A plain stop pauses the player; it is released only when the activity is leaving.
+        videoPlayer.pause()
+        if (mActivity.isFinishing || mActivity.isDestroyed || mActivity.isChangingConfigurations) {
             videoPlayer.release()
         }
     }

@@ -21,10 +21,9 @@ public class ListVideoPlayer : LifecycleEventObserver, Player.Listener, Handler.
     private var player: VideoPlayerWrapper? = null
 
     /**
-     * Must be assigned before any handler message is delivered, because handleMessage reads it
-     * first and reading an unassigned lateinit throws.
+     * The owner whose lifecycle events reach onStateChanged; null until the first one arrives.
      */
-    private lateinit var lifecycleOwner: LifecycleOwner
+    private var lifecycleOwner: LifecycleOwner? = null
 
     private val listeners = ListenerHolder()
     private val timer = ProgressTracker()
@@ -110,7 +109,7 @@ public class ListVideoPlayer : LifecycleEventObserver, Player.Listener, Handler.
     override fun handleMessage(msg: Message): Boolean {
         // Once the owner is destroyed, queued checks are dropped and not re-posted, which ends the
         // 100 ms check loop.
-        if (lifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) return false
+        if (lifecycleOwner?.lifecycle?.currentState == Lifecycle.State.DESTROYED) return false
 
         when (msg.what) {
             checkMessageWhat -> {
@@ -202,6 +201,7 @@ public class ListVideoPlayer : LifecycleEventObserver, Player.Listener, Handler.
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        lifecycleOwner = source
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
                 onResume()

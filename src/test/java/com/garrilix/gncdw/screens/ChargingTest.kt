@@ -18,6 +18,7 @@ import com.garrilix.gncdw.player.music.MusicManager
 import com.garrilix.gncdw.ui.activity.ToolSetChargeAnimActivity
 import com.garrilix.gncdw.ui.fragment.BatteryChargingVideoFragment
 import com.garrilix.gncdw.ui.fragment.ToolChargeMapFragment
+import com.garrilix.player.video.VideoPlayerWrapper
 import com.garrilix.testing.closeOpenedScreens
 import com.garrilix.testing.idleUntil
 import com.garrilix.testing.resetSharedPlayer
@@ -25,6 +26,7 @@ import com.garrilix.testing.openScreen
 import com.garrilix.testing.playLocalSong
 import com.garrilix.testing.viewWithText
 import com.garrilix.testing.writeWav
+import com.google.android.exoplayer2.Player
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,11 +85,33 @@ class ChargingTest {
         idleUntil { anim.mDatabind.videoView.isVisible }
         assertFalse(MusicManager.player.isPlayRequested())
 
+        // The video pauses with the screen and plays again on its return.
+        val video = videoOf(anim)
+        idleUntil { video.isPlaying }
+        screen.pause().stop()
+        assertFalse(video.isPlaying)
+        screen.start().resume()
+        idleUntil { video.isPlaying }
+
         batteryStatus(BatteryManager.BATTERY_STATUS_CHARGING)
         batteryStatus(BatteryManager.BATTERY_STATUS_FULL)
         assertTrue(screen.get().isFinishing)
         screen.pause().stop().destroy()
         assertTrue(MusicManager.player.isPlayRequested())
+    }
+
+    private fun videoOf(anim: ToolChargeAnimFragment) = ToolChargeAnimFragment::class.java.getDeclaredField("videoPlayer")
+        .apply { isAccessible = true }.get(anim) as VideoPlayerWrapper
+
+    @Test
+    fun aRecreatedAnimationScreenReleasesItsOldPlayer() {
+        SettingsStore.putString("KEY_BATTERY_CHARGE_ANIM_FILE", writeWav(File(app.filesDir, "anim.wav"), 2000).path)
+        val screen = Robolectric.buildActivity(ChargeAnimActivity::class.java).setup()
+        val video = videoOf(screen.get().supportFragmentManager.fragments[0] as ToolChargeAnimFragment)
+        idleUntil { video.isPlaying }
+        screen.recreate()
+        assertEquals(Player.STATE_IDLE, video.playbackState)
+        screen.pause().stop().destroy()
     }
 
     @Test
@@ -134,5 +158,9 @@ class ChargingTest {
         pickArea(2)
         assertEquals("该位置没有发现充电站", ShadowToast.getTextOfLatestToast())
         assertEquals(1, map.map.markers.size)
+
+        // Leaving the screen destroys the map with its view.
+        page.parentFragmentManager.beginTransaction().remove(page).commitNow()
+        assertEquals(0, map.map.markers.size)
     }
 }

@@ -80,6 +80,13 @@ class HomeScreenTest {
         idleUntil { pages.findViewHolderForAdapterPosition(2) != null }
         pages.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertEquals(ToolChargeMapFragment::class.java.name, openedFragment())
+
+        // A recreated view gets the kept result again and shows each banner and rank tab once.
+        home.parentFragmentManager.beginTransaction().detach(home).commitNow()
+        home.parentFragmentManager.beginTransaction().attach(home).commitNow()
+        idleUntil { shownTexts(home.requireView()).contains("晴天") }
+        assertEquals(3, (home.mDatabind.banner.getChildAt(0) as ViewPager2).adapter!!.itemCount)
+        assertEquals(1, shownTexts(home.requireView()).count { it == "热听榜" })
     }
 
     @Test

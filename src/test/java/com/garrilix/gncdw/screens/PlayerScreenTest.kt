@@ -3,6 +3,7 @@ package com.garrilix.gncdw.screens
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.donkingliang.labels.LabelsView
@@ -13,6 +14,7 @@ import com.garrilix.gncdw.player.music.MusicManager
 import com.garrilix.gncdw.ui.adapter.ToolDialogMusicAdapter
 import com.garrilix.gncdw.ui.fragment.ToolMusicPlayFragment
 import com.garrilix.gncdw.utils.CountDownUtils
+import com.garrilix.gncdw.utils.SoundRepository
 import com.garrilix.testing.closeOpenedScreens
 import com.garrilix.testing.openScreen
 import com.garrilix.testing.idleUntil
@@ -20,6 +22,9 @@ import com.garrilix.testing.resetSharedPlayer
 import com.garrilix.testing.playLocalSong
 import com.garrilix.testing.resetClickGuard
 import com.garrilix.testing.shownTexts
+import com.lxj.xpopup.core.BasePopupView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -83,6 +88,16 @@ class PlayerScreenTest {
         swipe.onSwiped(holder, ItemTouchHelper.START)
         swipe.clearView(list, holder)
         assertEquals(listOf("七里香"), MusicManager.getPlaylist()!!.map { it.title })
+
+        // A tap outside closes the dialog, and its observer of the playing state goes with it.
+        fun observers() = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+            .get(MusicManager.player.getIsPlaying()).let { it.javaClass.getMethod("size").invoke(it) as Int }
+        var popup: View = list
+        while (popup !is BasePopupView) popup = popup.parent as View
+        val whileOpen = observers()
+        popup.performClick()
+        assertTrue(popup.isDismiss)
+        assertEquals(whileOpen - 1, observers())
     }
 
     @Test
@@ -125,6 +140,22 @@ class PlayerScreenTest {
 
             page.mDatabind.ivDownload.performClick()
             idleUntil { shadowOf(page.mDatabind.ivDownload.drawable).createdFromResId == R.drawable.ic_play_download_check }
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun aSongChangedDuringItsDownloadIsNotTheOneMarkedDownloaded() {
+        val backend = BackendStub().start()
+        try {
+            val song = playLocalSong()
+            song.audiourl = "${backend.url}media/${song.id}.wav"
+            val page = openScreen(ToolMusicPlayFragment())
+            page.mDatabind.ivDownload.performClick()
+            val other = playLocalSong("七里香")
+            idleUntil { runBlocking(Dispatchers.IO) { SoundRepository.isDownloaded(song, 1) } }
+            assertFalse(runBlocking(Dispatchers.IO) { SoundRepository.isDownloaded(other, 1) })
         } finally {
             backend.stop()
         }

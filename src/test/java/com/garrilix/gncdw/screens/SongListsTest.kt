@@ -9,6 +9,7 @@ import com.garrilix.gncdw.R
 import com.garrilix.gncdw.player.music.MusicManager
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.gncdw.ui.activity.MainActivity
+import com.garrilix.gncdw.ui.fragment.ToolMusicBannerDetailFragment
 import com.garrilix.gncdw.ui.fragment.ToolMusicClassifyDetailFragment
 import com.garrilix.gncdw.ui.fragment.ToolMusicRankDetailFragment
 import com.garrilix.gncdw.utils.SoundRepository
@@ -74,6 +75,19 @@ class SongListsTest {
         page.mDatabind.tvPlayAll.performClick()
         assertEquals(page.listSongs()[0], MusicManager.getCurrentSound())
         idleUntil { MusicManager.isPlaying() }
+    }
+
+    @Test
+    fun aRowPlayedBeforeAnotherListTookOverPlaysItsOwnSongWhenTappedAgain() {
+        val rank = openScreen(ToolMusicRankDetailFragment.newInstance("315873", "飙升榜"))
+        val banner = openScreen(ToolMusicBannerDetailFragment.newInstance("315874", "安静的午后"))
+        idleUntil { rank.listSongs().isNotEmpty() && banner.listSongs().isNotEmpty() }
+        for (page in listOf(rank, banner, rank, banner)) {
+            resetClickGuard()
+            page.songRow(1).performClick()
+            assertEquals(page.listSongs()[1], MusicManager.getCurrentSound())
+            idleUntil { MusicManager.isPlaying() }
+        }
     }
 
     @Test

@@ -12,10 +12,11 @@ import unnamed.SettingsStore
 class DiyTimerTaskDialog(context: Context, private val confirmCallback: () -> Unit) : BottomPopupView(context) {
 
     /**
-     * Both stay 0 until the matching picker's selected-item listener reports a position.
+     * Both start at what the pickers first show (0 hours, 10 minutes) and follow the matching
+     * picker's selected-item listener.
      */
     private var hour = 0
-    private var minute = 0
+    private var minute = 10
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_diy_timer_task

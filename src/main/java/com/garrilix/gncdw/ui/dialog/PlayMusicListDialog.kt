@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -35,6 +36,7 @@ class PlayMusicListDialog(
     private val tag = "PlayMusicListDialog"
     private lateinit var ivPlayType: AppCompatImageView
     private lateinit var tvPlayType: TextView
+    private var playingObserver: Observer<Boolean>? = null
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_play_music_list
@@ -50,10 +52,10 @@ class PlayMusicListDialog(
         tvTitle.text = soundPlayNow.title
         tvSinger.text = soundPlayNow.singer
         
-        // 观察播放状态变化
-        MusicManager.player.getIsPlaying().observeForever {
+        // 观察播放状态变化，关闭时移除
+        playingObserver = Observer<Boolean> {
             bindCurrentSong(ivPic, tvTitle, tvSinger, it)
-        }
+        }.also { MusicManager.player.getIsPlaying().observeForever(it) }
 
         val recyclerView = findViewById<RecyclerView>(R.id.rvMusic)
 
@@ -98,6 +100,10 @@ class PlayMusicListDialog(
         updatePlayTypeView()
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        playingObserver?.let { MusicManager.player.getIsPlaying().removeObserver(it) }
+    }
 
     private fun bindCurrentSong(
         ivPic: AppCompatImageView,
@@ -105,8 +111,8 @@ class PlayMusicListDialog(
         tvSinger: TextView,
         isPlaying: Boolean?
     ) {
-        // observeForever is not tied to a lifecycle, so this observer keeps firing after the
-        // dialog closes; this check stops it touching the views then.
+        // observeForever is not tied to a lifecycle, so onDismiss removes this observer; this check
+        // keeps a closed dialog's views untouched.
         if (isDismiss) return
         // The header follows MusicManager's current sound, not soundPlayNow. If there is no
         // current sound, the header keeps what it last showed.

@@ -128,6 +128,7 @@ public class ToolChargeMapFragment() : BaseDbFragment<ToolMainViewModel, ToolFra
     }
 
     override fun onDestroyView() {
+        mDatabind.mapView.onDestroy()
         super.onDestroyView()
         // baiduMap is nulled so any callback that arrives later skips the map calls through ?.
         poiSearch?.destroy()

@@ -45,11 +45,12 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
     }
 
     /**
-     * Items are appended to bannerItems, which the banner's click and image callbacks read by
-     * position, so it has to match the list given to setBannerData.
+     * bannerItems is refilled, as the banner's click and image callbacks read it by position, so
+     * it has to match the list given to setBannerData.
      */
     private fun handleBannerData(result: ToolMainMusicModel.Result) {
         // 构建Banner数据
+        bannerItems.clear()
         for (i in 0 until result.lunbo.size) {
             val item = BannerItem().apply {
                 img = result.lunbo[i].img
@@ -69,7 +70,9 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
     override fun initData() {
         mViewModel.getMainMusic()
 
-        // 排行榜
+        // 排行榜, filled anew when the view is recreated
+        rankTitles.clear()
+        rankFragments.clear()
         rankTitles.add("热听榜")
         rankTitles.add("飙升榜")
         rankTitles.add("最新榜")

@@ -115,7 +115,7 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
         }
         // Runs on every tap, including pauses, so the same item may be saved more than once.
         GlobalScope.launch {
-            val currentItem = soundAdapter.data[position]
+            val currentItem = sound
             SoundRepository.saveMusicItem(currentItem)
         }
 
@@ -236,6 +236,7 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
                     if (playedSound.isSelect || playedSound.isPlay) {
                         playedSound.setPlay(false)
                         selectItem(-1)
+                        playingPosition = -1
                     }
                 }
             }

@@ -182,7 +182,7 @@ class ToolMusicClassifyDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
         }
 
         GlobalScope.launch {
-            SoundRepository.saveMusicItem(soundAdapter.data[position])
+            SoundRepository.saveMusicItem(music)
         }
 
         // 设置整个播放列表为当前推荐音频列表
@@ -211,6 +211,7 @@ class ToolMusicClassifyDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
                 music.isPlay = false
                 // getOrNull(-1) is null, so this leaves every row deselected.
                 selectItem(-1)
+                playingPosition = -1
             }
         }
     }

@@ -94,7 +94,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
             animator?.apply {
                 duration = 10000
                 repeatCount = Animation.INFINITE
-                start()
+                if (isPaused) resume() else if (!isStarted) start()
             }
         } else {
             mDatabind.ivPlayState.setImageResource(R.drawable.ic_music_play)
@@ -494,7 +494,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
                 override fun onSuccess() {
                     HintToastUtils.show(mActivity, "下载成功")
                     GlobalScope.launch {
-                        SoundRepository.saveSoundItem(currentSound.value!!)
+                        SoundRepository.saveSoundItem(sound)
                         // Refreshes the download icon once the row is saved, so it reflects the finished file.
                         withContext(Dispatchers.Main) { checkDownloadStatus() }
                     }

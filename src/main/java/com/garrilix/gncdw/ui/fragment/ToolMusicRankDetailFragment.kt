@@ -82,6 +82,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
                 } else if (it.isSelect || it.isPlay) {
                     it.isPlay = false
                     updateSelection(-1)
+                    playingPosition = -1
                 }
             }
         }
@@ -140,7 +141,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
         }
         //写入缓存
         GlobalScope.launch {
-            SoundRepository.saveMusicItem(soundAdapter.data[position])
+            SoundRepository.saveMusicItem(selectedSondItem)
         }
         //加入播放队列
         MusicManager.setPlaylist(mViewModel.soundTypes.value)

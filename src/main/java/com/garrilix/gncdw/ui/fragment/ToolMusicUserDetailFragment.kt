@@ -79,6 +79,7 @@ class ToolMusicUserDetailFragment : BaseDbFragment<ToolMusicUserDetailViewModel,
                 if (currentSound.isSelect || currentSound.isPlay) {
                     currentSound.isPlay = false
                     updateSelection(-1)
+                    playingPosition = -1
                 }
             }
         }
@@ -276,7 +277,7 @@ class ToolMusicUserDetailFragment : BaseDbFragment<ToolMusicUserDetailViewModel,
 
         // This runs on every tap, including a pause.
         GlobalScope.launch {
-            SoundRepository.saveMusicItem(soundAdapter.data[position])
+            SoundRepository.saveMusicItem(soundItem)
         }
 
         // The playlist comes from the view model's list, not the adapter's rows.

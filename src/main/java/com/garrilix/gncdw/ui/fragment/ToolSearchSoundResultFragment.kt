@@ -80,7 +80,7 @@ class ToolSearchSoundResultFragment :
 
         //同步歌单
         GlobalScope.launch {
-            val data1 = soundAdapter.data[position]
+            val data1 = data
             SoundRepository.saveMusicItem(data1)
 
         }
@@ -191,6 +191,7 @@ class ToolSearchSoundResultFragment :
                 } else if (item.isSelect || item.isPlay) { //选中 or 播放状态
                     item.isPlay = false
                     selectItem(-1)
+                    playingPosition = -1
                 }
             }
         }

@@ -355,12 +355,13 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     fun getVideoType(): Int = videoType
 
     private fun playGiftAnimation() {
-        // Stops and clears any earlier run before the animation is reloaded and replayed.
+        // Stops and clears any earlier run and its listener before the animation is reloaded and replayed.
         mDatabind.giftLottieView.cancelAnimation()
         mDatabind.giftLottieView.clearAnimation()
         mDatabind.giftLayout.visibility = View.VISIBLE
         mDatabind.giftLottieView.setImageAssetsFolder("giftlottery")
         mDatabind.giftLottieView.setAnimation("gift_lottery.json")
+        mDatabind.giftLottieView.removeAllAnimatorListeners()
         mDatabind.giftLottieView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }

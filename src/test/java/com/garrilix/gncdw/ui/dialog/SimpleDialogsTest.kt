@@ -26,12 +26,19 @@ class SimpleDialogsTest {
         findViewById<TextPickerView>(id).performItemClick(null, position, position.toLong())
 
     @Test
-    fun customTimerRefusesZeroAndOtherwiseStoresHourAndMinute() {
+    fun customTimerStoresTheShownTimeRefusesZeroAndOtherwiseStoresHourAndMinute() {
         var confirmed = 0
+        val shown = show(DiyTimerTaskDialog(activity) { confirmed++ })
+        shown.click(R.id.tvConfirm)
+        assertEquals(0, SettingsStore.getInt("DIY_TIMER_HOUR"))
+        assertEquals(10, SettingsStore.getInt("DIY_TIMER_MINUTE"))
+        assertEquals(1, confirmed)
+
         val dialog = show(DiyTimerTaskDialog(activity) { confirmed++ })
+        dialog.pick(R.id.pickerMinute, 0)
         dialog.click(R.id.tvConfirm)
         assertEquals("请选择正确的时间", ShadowToast.getTextOfLatestToast())
-        assertEquals(0, confirmed)
+        assertEquals(1, confirmed)
         assertFalse(dialog.isDismiss)
 
         dialog.pick(R.id.pickerHour, 2)
@@ -39,7 +46,7 @@ class SimpleDialogsTest {
         dialog.click(R.id.tvConfirm)
         assertEquals(2, SettingsStore.getInt("DIY_TIMER_HOUR"))
         assertEquals(30, SettingsStore.getInt("DIY_TIMER_MINUTE"))
-        assertEquals(1, confirmed)
+        assertEquals(2, confirmed)
         assertTrue(dialog.isDismiss)
     }
 

@@ -66,7 +66,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     RetryListener, ZfbBindListener {
 
     companion object {
-        val TAG: String = javaClass.simpleName
+        val TAG: String = UserWalletFragment::class.java.simpleName
     }
 
     private var energyOverPopup: BasePopupView? = null
