@@ -84,6 +84,8 @@ class UserWalletTest {
         withdraw(3, "4:2")
         idleUntil { fragment.requireActivity().findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "提现成功" }
         withdraw(4, "4:2", "5:2")
+        // the next tap waits for the app to take that answer: it reloads the wallet after it
+        idleUntil { fragment.requireView().findViewById<TextView>(R.id.tvMoney).text.toString() == "0.90" }
         withdraw(5, "4:2", "5:2", "6:2")
     }
 }

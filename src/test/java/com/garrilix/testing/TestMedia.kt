@@ -2,6 +2,9 @@ package com.garrilix.testing
 
 import android.net.Uri
 import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.garrilix.common.app.appState
+import com.garrilix.common.app.appViewModel
 import com.garrilix.backend.wavBytes
 import com.garrilix.common.model.callshow.SoundTypeListBean
 import com.garrilix.gncdw.player.music.ExoMusicPlayer
@@ -31,6 +34,10 @@ fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
 
 /** Each test's clock and main looper start afresh, so the shared manager drops the player, song and modes an earlier test left, and is set up as the screens set it up. */
 fun resetSharedPlayer() {
+    // A value an earlier test posted to the shared state, dropped with that test's looper, would hold back every later post.
+    val pending = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
+    val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
+    for (state in listOf(appViewModel().playingLiveData, appState().countDownFinished())) pending.set(state, notSet)
     for (name in listOf("player", "currentData")) ExoMusicPlayer::class.java.getDeclaredField(name).run {
         isAccessible = true
         (get(MusicManager.player) as? Player)?.release()
