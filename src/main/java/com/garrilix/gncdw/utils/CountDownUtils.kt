@@ -26,6 +26,7 @@ object CountDownUtils {
      * Returns "" once all fields are zero. Hours show only when positive: 1h 5m 3s gives
      * "01:05:03", 0h 5m 3s gives "05:03".
      */
+    @Synchronized
     fun formatTime(): String {
         val sb = StringBuffer()
         val hourStr = if (hours > 0) (if (hours < 10) "0$hours" else hours.toString()) else ""
@@ -37,6 +38,7 @@ object CountDownUtils {
         return sb.toString()
     }
 
+    @Synchronized
     fun setTime(hor: Int, min: Int, sec: Int = 0) {
         hours = hor
         minutes = min
@@ -49,6 +51,7 @@ object CountDownUtils {
         }
     }
 
+    @Synchronized
     fun startCountDown() {
         // A second is taken off before the first delay, so 0:01:00 shows 0:00:59 at once;
         // borrowing from hours sets minutes and seconds to 59.

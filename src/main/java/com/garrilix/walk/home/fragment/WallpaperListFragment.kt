@@ -34,9 +34,9 @@ class WallpaperListFragment :
         }
         mViewModel.wallpaperPages.observe(viewLifecycleOwner) { pagingData ->
             val items = pagingData.items
-            // A null or empty page returns early, so finishLoad is not called for it and the
-            // adapter is left unchanged.
-            if (items.isNullOrEmpty()) return@observe
+            // A null page returns early; an empty one still ends the refresh or load-more and,
+            // having no more, sets the no-more-data state (a refresh also empties the list).
+            if (items == null) return@observe
             pagingData.finishLoad(wallpaperListAdapter, mDatabind.refreshLayout)
         }
     }

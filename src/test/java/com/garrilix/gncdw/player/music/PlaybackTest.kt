@@ -161,8 +161,9 @@ class PlaybackTest {
         val binder = Robolectric.setupService(MusicService::class.java).onBind(null)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), binder)
         MusicServiceManager.bind(activity)
-        idleUntil { MusicServiceManager.service != null }
-        val service = MusicServiceManager.service!!
+        // the service an earlier test's screen bound may still be set; this one comes once bound
+        val service = (binder as MusicService.LocalBinder).service
+        idleUntil { MusicServiceManager.service === service }
         val voice = Uri.fromFile(writeWav(File(app.filesDir, "voice.wav"), 1000)).toString()
         service.playVoice(voice)
         idleUntil { service.player.playbackState == Player.STATE_ENDED }
