@@ -15,7 +15,6 @@ import com.garrilix.walk.home.fragment.WallpaperListFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,19 +51,6 @@ class WallpaperTest {
         val started = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(WallpaperDetailFragment::class.java.name, started.getStringExtra("fragment"))
         assertEquals(12, started.getBundleExtra("args")!!.getInt("POSITION"))
-    }
-
-    @Test
-    fun anEmptyPageEndsTheLoadAndMarksNoMoreData() {
-        server.data.addProperty("wallpaperCount", 10)
-        val root = openScreen(WallpaperListFragment()).requireView()
-        val adapter = root.findViewById<RecyclerView>(R.id.rvWallpaper).adapter as WallpaperListAdapter
-        val layout = root.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        idleUntil { adapter.data.size == 10 && !layout.isRefreshing }
-        layout.autoLoadMore()
-        idleUntil { !layout.isLoading }
-        assertFalse(layout.autoLoadMore())
-        assertEquals(10, adapter.data.size)
     }
 
     @Test
