@@ -194,7 +194,7 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel, FragmentToolCha
 
     override fun onStop() {
         super.onStop()
-        // A plain stop pauses the player; it is released only when the activity is leaving.
+        // A plain stop pauses the player; it is released only when the activity is leaving or recreated.
         videoPlayer.pause()
         if (mActivity.isFinishing || mActivity.isDestroyed || mActivity.isChangingConfigurations) {
             videoPlayer.release()
