@@ -103,7 +103,7 @@ open class DragAndSwipeManager(private val adapter: BaseQuickAdapter<*, *>) {
      *
      * @param recyclerView RecycleView
      */
-    fun attachToRecyclerView2(recyclerView: RecyclerView) {
+    fun attachToRecyclerView(recyclerView: RecyclerView) {
         itemTouchHelper.attachToRecyclerView(recyclerView)
     }
 

@@ -8,7 +8,7 @@ private val gson = Gson()
 /**
  * A stored song back from its JSON; throws when the JSON is not a song.
  */
-fun parseSoundItem(json: String): SoundTypeListBean.Result.Data.Data_2 =
-    gson.fromJson(json, SoundTypeListBean.Result.Data.Data_2::class.java)
+fun parseSoundItem(json: String): SoundTypeListBean.Result.Data.SoundItem =
+    gson.fromJson(json, SoundTypeListBean.Result.Data.SoundItem::class.java)
 
-fun toSoundJson(item: SoundTypeListBean.Result.Data.Data_2): String = gson.toJson(item)
+fun toSoundJson(item: SoundTypeListBean.Result.Data.SoundItem): String = gson.toJson(item)

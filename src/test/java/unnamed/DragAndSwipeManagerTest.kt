@@ -29,7 +29,7 @@ class DragAndSwipeManagerTest {
         layoutManager = LinearLayoutManager(context)
         adapter = this@DragAndSwipeManagerTest.adapter
         this@DragAndSwipeManagerTest.adapter.addHeaderView(View(context))
-        manager.attachToRecyclerView2(this)
+        manager.attachToRecyclerView(this)
         measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 500, 2000)
     }

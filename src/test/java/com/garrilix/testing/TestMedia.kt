@@ -50,9 +50,9 @@ fun resetSharedPlayer() {
 }
 
 /** Plays a local song of [millis] through the manager [resetSharedPlayer] set up (repeating) and waits until it plays. */
-fun playLocalSong(title: String = "晴天", millis: Int = 3000): SoundTypeListBean.Result.Data.Data_2 {
+fun playLocalSong(title: String = "晴天", millis: Int = 3000): SoundTypeListBean.Result.Data.SoundItem {
     val app = RuntimeEnvironment.getApplication()
-    val song = SoundTypeListBean.Result.Data.Data_2().apply {
+    val song = SoundTypeListBean.Result.Data.SoundItem().apply {
         id = "1001"
         this.title = title
         singer = "周杰伦"

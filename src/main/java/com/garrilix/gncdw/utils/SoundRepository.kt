@@ -14,13 +14,13 @@ object SoundRepository {
     /**
      * Rows whose stored JSON fails to parse are skipped instead of failing the whole load.
      */
-    suspend fun loadLocalSounds(): List<SoundTypeListBean.Result.Data.Data_2> = soundTaskDao.queryByType(1).mapNotNull {
+    suspend fun loadLocalSounds(): List<SoundTypeListBean.Result.Data.SoundItem> = soundTaskDao.queryByType(1).mapNotNull {
         runCatching {
             parseSoundItem(it.json)
         }.getOrNull()
     }
 
-    suspend fun loadLocalMusic(): List<SoundTypeListBean.Result.Data.Data_2> = soundTaskDao.queryByType(3).mapNotNull {
+    suspend fun loadLocalMusic(): List<SoundTypeListBean.Result.Data.SoundItem> = soundTaskDao.queryByType(3).mapNotNull {
         runCatching {
             parseSoundItem(it.json)
         }.getOrNull()
@@ -29,9 +29,9 @@ object SoundRepository {
     /**
      * The type must match the one used when saving: 1 for sound items, 3 for music items.
      */
-    fun isDownloaded(item: SoundTypeListBean.Result.Data.Data_2, type: Int) = soundTaskDao.queryByUrlAndType(item.audiourl, type).isNotEmpty()
+    fun isDownloaded(item: SoundTypeListBean.Result.Data.SoundItem, type: Int) = soundTaskDao.queryByUrlAndType(item.audiourl, type).isNotEmpty()
 
-    suspend fun saveMusicItem(item: SoundTypeListBean.Result.Data.Data_2) {
+    suspend fun saveMusicItem(item: SoundTypeListBean.Result.Data.SoundItem) {
         if (soundTaskDao.queryByUrlAndType(item.audiourl, 3).isEmpty()) {
             // Play and select are reset only on first insert, and on the caller's own item;
             // updates store its current state.
@@ -45,7 +45,7 @@ object SoundRepository {
         }
     }
 
-    suspend fun saveSoundItem(item: SoundTypeListBean.Result.Data.Data_2) {
+    suspend fun saveSoundItem(item: SoundTypeListBean.Result.Data.SoundItem) {
         if (soundTaskDao.queryByUrlAndType(item.audiourl, 1).isEmpty()) {
             soundTaskDao.insert(
                 SoundTask(item.audiourl, 1, toSoundJson(item))
@@ -57,7 +57,7 @@ object SoundRepository {
         }
     }
 
-    suspend fun saveSoundFlags(item: SoundTypeListBean.Result.Data.Data_2, flag: Int) {
+    suspend fun saveSoundFlags(item: SoundTypeListBean.Result.Data.SoundItem, flag: Int) {
         // Only the first row for the URL is read and updated.
         val soundFile = soundFileDao.queryByUrl(item.audiourl).getOrNull(0)
         if (soundFile == null) {

@@ -10,7 +10,7 @@ import unnamed.ResultWithFailCallback
 
 class ToolMainBannerDetailViewModel : BaseViewModel() {
 
-    val soundTypes: MutableLiveData<List<SoundTypeListBean.Result.Data.Data_2>> = MutableLiveData()
+    val soundTypes: MutableLiveData<List<SoundTypeListBean.Result.Data.SoundItem>> = MutableLiveData()
     val playAllText: MutableLiveData<String> = MutableLiveData()
 
     private val gson = Gson()
@@ -38,12 +38,11 @@ class ToolMainBannerDetailViewModel : BaseViewModel() {
         })
     }
 
-    fun storeMusic(bean: SoundTypeListBean.Result.Data.Data_2) {
+    fun storeMusic(bean: SoundTypeListBean.Result.Data.SoundItem) {
         if (storing) return
         storing = true
-        val jsonStr = gson.toJson(bean)
         NetworkRequest.of(this).postStoreMusic(
-            jsonStr, "3",
+            gson.toJson(bean), "3",
             ResultWithFailCallback(
                 {
                     // Updated before storeState is posted, so observers reading the bean see the
@@ -64,7 +63,7 @@ class ToolMainBannerDetailViewModel : BaseViewModel() {
     /**
      * Mirrors storeMusic and shares its guard, so a store and a cancel cannot overlap.
      */
-    fun quXiaoStoreMusic(bean: SoundTypeListBean.Result.Data.Data_2) {
+    fun quXiaoStoreMusic(bean: SoundTypeListBean.Result.Data.SoundItem) {
         if (storing) return
         storing = true
         NetworkRequest.of(this).cancelStore(

@@ -33,12 +33,11 @@ class ToolMusicPlayViewModel : BaseViewModel() {
      * Same guarded flow as the banner detail screen: one request at a time, and the guard is
      * cleared on both success and failure.
      */
-    fun storeMusic(bean: SoundTypeListBean.Result.Data.Data_2) {
+    fun storeMusic(bean: SoundTypeListBean.Result.Data.SoundItem) {
         if (storing) return
         storing = true
-        val jsonStr = gson.toJson(bean)
         NetworkRequest.of(this).postStoreMusic(
-            jsonStr, "3",
+            gson.toJson(bean), "3",
             ResultWithFailCallback(
                 {
                     // Marked before storeState changes, so observers see a consistent bean.
@@ -57,7 +56,7 @@ class ToolMusicPlayViewModel : BaseViewModel() {
      * Shares the storing guard with storeMusic; a call made while either request is pending is
      * dropped.
      */
-    fun quXiaoStoreMusic(bean: SoundTypeListBean.Result.Data.Data_2) {
+    fun quXiaoStoreMusic(bean: SoundTypeListBean.Result.Data.SoundItem) {
         if (storing) return
         storing = true
         NetworkRequest.of(this).cancelStore(

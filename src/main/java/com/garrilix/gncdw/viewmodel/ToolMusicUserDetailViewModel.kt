@@ -21,7 +21,7 @@ class ToolMusicUserDetailViewModel : BaseViewModel() {
     /**
      * Written by all three loaders below, so whichever finishes last replaces the list.
      */
-    val downloadList = MutableLiveData<List<SoundTypeListBean.Result.Data.Data_2>>()
+    val downloadList = MutableLiveData<List<SoundTypeListBean.Result.Data.SoundItem>>()
     val playAllText = MutableLiveData<String>()
     val storeStatus = MutableLiveData<Boolean>()
     private val gson = Gson()
@@ -58,7 +58,7 @@ class ToolMusicUserDetailViewModel : BaseViewModel() {
         }
     }
 
-    fun storeMusic(bean: SoundTypeListBean.Result.Data.Data_2) {
+    fun storeMusic(bean: SoundTypeListBean.Result.Data.SoundItem) {
         // Taps made while a call is pending are dropped, not queued.
         if (requesting) return
         requesting = true
@@ -78,7 +78,7 @@ class ToolMusicUserDetailViewModel : BaseViewModel() {
             )
     }
 
-    fun quXiaoStoreMusic(bean: SoundTypeListBean.Result.Data.Data_2) {
+    fun quXiaoStoreMusic(bean: SoundTypeListBean.Result.Data.SoundItem) {
         if (requesting) return
         requesting = true
         NetworkRequest.request(this)

@@ -12,7 +12,7 @@ import unnamed.ResultCallback
 import unnamed.ResultObserver
 
 class ToolSearchSoundResultViewModel : BaseViewModel() {
-    val searchResults = MutableLiveData<List<SoundTypeListBean.Result.Data.Data_2>>()
+    val searchResults = MutableLiveData<List<SoundTypeListBean.Result.Data.SoundItem>>()
     val searchFailed = MutableLiveData<Boolean>()
     val storeStatus = MutableLiveData<Boolean>()
     private val gson = Gson()
@@ -35,7 +35,7 @@ class ToolSearchSoundResultViewModel : BaseViewModel() {
         }))
     }
 
-    fun storeMusic(bean: SoundTypeListBean.Result.Data.Data_2) {
+    fun storeMusic(bean: SoundTypeListBean.Result.Data.SoundItem) {
         if (requesting) return
         requesting = true
         NetworkRequest.request(this)
@@ -52,7 +52,7 @@ class ToolSearchSoundResultViewModel : BaseViewModel() {
             )
     }
 
-    fun quXiaoStoreMusic(bean: SoundTypeListBean.Result.Data.Data_2) {
+    fun quXiaoStoreMusic(bean: SoundTypeListBean.Result.Data.SoundItem) {
         if (requesting) return
         requesting = true
         NetworkRequest.request(this)

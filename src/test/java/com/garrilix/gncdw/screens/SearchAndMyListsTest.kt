@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import com.garrilix.backend.BackendStub
-import com.garrilix.common.model.callshow.SoundTypeListBean.Result.Data.Data_2
+import com.garrilix.common.model.callshow.SoundTypeListBean.Result.Data.SoundItem
 import com.garrilix.common.network.NetworkRequest
 import com.garrilix.gncdw.R
 import com.garrilix.gncdw.player.music.MusicManager
@@ -115,8 +115,8 @@ class SearchAndMyListsTest {
 
     @Test
     fun downloadAndHistoryListsShowWhatRoomHolds() {
-        val downloaded = Data_2().apply { id = "d1"; title = "下载的歌"; audiourl = "${backend.url}media/d1.wav" }
-        val played = Data_2().apply { id = "h1"; title = "听过的歌"; audiourl = "${backend.url}media/h1.wav" }
+        val downloaded = SoundItem().apply { id = "d1"; title = "下载的歌"; audiourl = "${backend.url}media/d1.wav" }
+        val played = SoundItem().apply { id = "h1"; title = "听过的歌"; audiourl = "${backend.url}media/h1.wav" }
         runBlocking(Dispatchers.IO) {
             SoundRepository.saveSoundItem(downloaded)
             SoundRepository.saveMusicItem(played)

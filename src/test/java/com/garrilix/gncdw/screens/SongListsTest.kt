@@ -3,7 +3,7 @@ package com.garrilix.gncdw.screens
 import android.os.Looper
 import android.view.View
 import com.garrilix.backend.BackendStub
-import com.garrilix.common.model.callshow.SoundTypeListBean.Result.Data.Data_2
+import com.garrilix.common.model.callshow.SoundTypeListBean.Result.Data.SoundItem
 import com.garrilix.common.network.NetworkRequest
 import com.garrilix.gncdw.R
 import com.garrilix.gncdw.player.music.MusicManager
@@ -105,7 +105,7 @@ class SongListsTest {
         val page = openScreen(ToolMusicClassifyDetailFragment.newInstance("315874", "轻音乐"))
         assertEquals("轻音乐", page.mDatabind.included.titleBar.title.toString())
         idleUntil { page.listSongs().isNotEmpty() }
-        val song: Data_2 = page.listSongs()[0]
+        val song: SoundItem = page.listSongs()[0]
 
         page.tapMoreEntry(0, R.id.llSetFavorite)
         idleUntil { song.is_store == "1" }

@@ -1,6 +1,6 @@
 package com.garrilix.gncdw.utils
 
-import com.garrilix.common.model.callshow.SoundTypeListBean.Result.Data.Data_2
+import com.garrilix.common.model.callshow.SoundTypeListBean.Result.Data.SoundItem
 import com.garrilix.mvvm.room.manager.DatabaseManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -15,7 +15,7 @@ import unnamed.SoundTask
 // The databases outlive a test, so each test uses URLs of its own. DAOs refuse the main thread.
 @RunWith(RobolectricTestRunner::class)
 class SoundRepositoryTest {
-    private fun song(url: String, title: String = "t") = Data_2().apply { audiourl = url; this.title = title }
+    private fun song(url: String, title: String = "t") = SoundItem().apply { audiourl = url; this.title = title }
 
     private fun io(block: suspend () -> Unit) = runBlocking(Dispatchers.IO) { block() }
 

@@ -4,8 +4,7 @@ import java.util.List;
 
 /**
  * 铃声/歌曲列表的返回体：data.retcode 为 "0000" 时 data.data 是歌曲列表。
- * 歌曲条目是 Result.Data.Data_2；Java 里不能有与外层同名的 Result.Data.Data，
- * 用它的地方都改用 Data_2（同一条歌曲）。
+ * 歌曲条目是 Result.Data.SoundItem（一首歌）。
  */
 public class SoundTypeListBean {
 
@@ -14,10 +13,10 @@ public class SoundTypeListBean {
 
         public static class Data {
             public String retcode;
-            public List<Data_2> data;
+            public List<SoundItem> data;
 
             /** 一首歌；字段名与后端返回一致，play/select 只是界面状态 */
-            public static class Data_2 {
+            public static class SoundItem {
                 public String id;
                 public String title;
                 public String singer;

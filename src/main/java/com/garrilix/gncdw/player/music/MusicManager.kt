@@ -22,7 +22,7 @@ object MusicManager : Player.Listener {
     val player: ExoMusicPlayer = ExoMusicPlayer()
 
     // 当前播放的声音数据
-    private var currentSound: SoundTypeListBean.Result.Data.Data_2? = null
+    private var currentSound: SoundTypeListBean.Result.Data.SoundItem? = null
     // 当前播放模式，为 1 时播放结束后接着播放列表中的下一首
     private var playbackMode = 1
 
@@ -30,7 +30,7 @@ object MusicManager : Player.Listener {
      * 获取当前播放的声音数据。
      * @return 返回当前播放的声音，如果没有则返回 null。
      */
-    fun getCurrentSound(): SoundTypeListBean.Result.Data.Data_2? = currentSound
+    fun getCurrentSound(): SoundTypeListBean.Result.Data.SoundItem? = currentSound
 
     /**
      * 获取当前播放模式。
@@ -64,19 +64,19 @@ object MusicManager : Player.Listener {
     }
 
     // 音乐播放列表，包含多首音乐
-    private var playlist: List<SoundTypeListBean.Result.Data.Data_2>? = null
+    private var playlist: List<SoundTypeListBean.Result.Data.SoundItem>? = null
 
     /**
      * 获取当前播放列表。
      * @return 返回当前播放列表，如果没有设置则返回 null。
      */
-    fun getPlaylist(): List<SoundTypeListBean.Result.Data.Data_2>? = playlist
+    fun getPlaylist(): List<SoundTypeListBean.Result.Data.SoundItem>? = playlist
 
     /**
      * 设置播放列表。
      * @param mPlaylist 要设置的播放列表。
      */
-    fun setPlaylist(mPlaylist: List<SoundTypeListBean.Result.Data.Data_2>?) {
+    fun setPlaylist(mPlaylist: List<SoundTypeListBean.Result.Data.SoundItem>?) {
         playlist = mPlaylist
     }
 
@@ -178,7 +178,7 @@ object MusicManager : Player.Listener {
      * @param context 应用的上下文。
      * @param sound 要播放的声音。
      */
-    fun playSound(context: Context, sound: SoundTypeListBean.Result.Data.Data_2) {
+    fun playSound(context: Context, sound: SoundTypeListBean.Result.Data.SoundItem) {
         val musicData = MusicData(sound.title, sound.audiourl, sound.imgurl)
         currentSound = sound
         player.play(context, musicData)

@@ -10,10 +10,10 @@ import com.garrilix.gncdw.R
  * 播放列表弹窗的歌曲列表，可拖动排序、侧滑删除
  */
 class ToolDialogMusicAdapter :
-    BaseQuickAdapter<SoundTypeListBean.Result.Data.Data_2, BaseViewHolder>(R.layout.tool_item_dialog_music),
+    BaseQuickAdapter<SoundTypeListBean.Result.Data.SoundItem, BaseViewHolder>(R.layout.tool_item_dialog_music),
     DraggableModule {
 
-    override fun convert(holder: BaseViewHolder, item: SoundTypeListBean.Result.Data.Data_2) {
+    override fun convert(holder: BaseViewHolder, item: SoundTypeListBean.Result.Data.SoundItem) {
         holder.setText(R.id.tvTitle, item.title)
         holder.setText(R.id.tvSinger, item.singer)
     }

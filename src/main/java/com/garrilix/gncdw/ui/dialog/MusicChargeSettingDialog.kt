@@ -17,7 +17,7 @@ import unnamed.SettingsStore
 /**
  * 音频 充电设置
  */
-class MusicChargeSettingDialog(context: Context, private val data: SoundTypeListBean.Result.Data.Data_2, private val confirmCallback: (Boolean) -> Unit) : BottomPopupView(context) {
+class MusicChargeSettingDialog(context: Context, private val data: SoundTypeListBean.Result.Data.SoundItem, private val confirmCallback: (Boolean) -> Unit) : BottomPopupView(context) {
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_charge_music_setting
     }
@@ -35,10 +35,9 @@ class MusicChargeSettingDialog(context: Context, private val data: SoundTypeList
         val connectTv: TextView = findViewById(R.id.connectTv)
         val disconnectTv: TextView = findViewById(R.id.disconnectTv)
         val fullTv: TextView = findViewById(R.id.fullTv)
-        val tvColseList = listOf(connectTv, disconnectTv, fullTv)
         // Order is connect, disconnect, full. onConfirmClick maps indexes 0, 1 and 2 to these, so
         // reordering changes which key each option writes.
-        val choiceList = ArrayList(tvColseList)
+        val choiceList = ArrayList(listOf(connectTv, disconnectTv, fullTv))
         val tvCancel = findViewById<TextView>(R.id.tvCancel)
         val tvConfirm = findViewById<TextView>(R.id.tvConfirm)
         tvCancel.setOnClickListener {

@@ -20,7 +20,7 @@ import unnamed.ImageLoader
 @SuppressLint("ViewConstructor")
 class MusicDetailMoreDialog(
     context: Context,
-    private val data: SoundTypeListBean.Result.Data.Data_2,
+    private val data: SoundTypeListBean.Result.Data.SoundItem,
     private val confirmCallback: (Int) -> Unit
 ) :
     BottomPopupView(context) {

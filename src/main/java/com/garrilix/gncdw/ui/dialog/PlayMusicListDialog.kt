@@ -29,7 +29,7 @@ import com.chad.library.adapter.base.listener.OnItemSwipeListener
 
 class PlayMusicListDialog(
     context: Context,
-    private val soundPlayNow: SoundTypeListBean.Result.Data.Data_2,
+    private val soundPlayNow: SoundTypeListBean.Result.Data.SoundItem,
 ) : BottomPopupView(context) {
 
     private val soundAdapter by lazy { ToolDialogMusicAdapter() }
@@ -63,7 +63,7 @@ class PlayMusicListDialog(
             // 开启拖动与侧滑，并设置监听
             isDragEnabled = true
             isSwipeEnabled = true
-            setOnItemDragListener(listener)
+            setOnItemDragListener(dragListener)
             setOnItemSwipeListener(swipeListener)
         }
 
@@ -140,12 +140,10 @@ class PlayMusicListDialog(
     private var swipeListener = object : OnItemSwipeListener {
         override fun onItemSwipeStart(viewHolder: RecyclerView.ViewHolder, pos: Int) {
             Log.d(tag, "view swiped start: $pos")
-            val holder = viewHolder as BaseViewHolder
         }
 
         override fun clearView(viewHolder: RecyclerView.ViewHolder, pos: Int) {
             Log.d(tag, "View reset: $pos")
-            val holder = viewHolder as BaseViewHolder
             Log.d(tag, "Data.size: " + soundAdapter.data.size)
             // Runs once a swiped row settles, so the player's list is replaced with the adapter's
             // current data.
@@ -170,7 +168,7 @@ class PlayMusicListDialog(
 
     }
 
-    var listener: OnItemDragListener = object : OnItemDragListener {
+    var dragListener: OnItemDragListener = object : OnItemDragListener {
         override fun onItemDragStart(
             viewHolder: RecyclerView.ViewHolder, pos: Int
         ) {
@@ -182,12 +180,12 @@ class PlayMusicListDialog(
             // ValueAnimator.ofArgb needs API 21; on older devices the row background does not
             // change.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                val v = ValueAnimator.ofArgb(startColor, endColor)
-                v.addUpdateListener {
+                val animator = ValueAnimator.ofArgb(startColor, endColor)
+                animator.addUpdateListener {
                     holder.itemView.setBackgroundColor(it.animatedValue as Int)
                 }
-                v.duration = 300
-                v.start()
+                animator.duration = 300
+                animator.start()
             }
         }
 
@@ -205,12 +203,12 @@ class PlayMusicListDialog(
             val endColor = Color.rgb(245, 245, 245)
             val startColor = Color.WHITE
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                val v = ValueAnimator.ofArgb(endColor, startColor)
-                v.addUpdateListener {
+                val animator = ValueAnimator.ofArgb(endColor, startColor)
+                animator.addUpdateListener {
                     holder.itemView.setBackgroundColor(it.animatedValue as Int)
                 }
-                v.duration = 300
-                v.start()
+                animator.duration = 300
+                animator.start()
             }
 
             // Saves the new order once the drag ends, not on every move.

@@ -8,7 +8,6 @@ import com.google.android.exoplayer2.offline.DownloadManager
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.garrilix.common.app.AppContext
-import com.garrilix.common.model.callshow.SoundTypeListBean
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.webview.WebViewActivity
@@ -82,7 +81,7 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
         }
     }
 
-    private val playerCreator by lazy {
+    private val playerCallback by lazy {
         object : MusicManager.MusicManagerCallback {}
     }
     private fun playNewMusic
@@ -90,10 +89,10 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
         val adapter = soundAdapter
         val sound = adapter.data[position]
         // Registering this page's own callback object marks this page as the one driving
-        // MusicManager; the observer at 198 compares against it to tell whether the sound still
+        // MusicManager; the observer compares against it to tell whether the sound still
         // belongs to this list.
-        if (playerCreator != MusicManager.getCallback()) {
-            MusicManager.setCallback(playerCreator)
+        if (playerCallback != MusicManager.getCallback()) {
+            MusicManager.setCallback(playerCallback)
         }
         // Tapping the row already playing toggles between pause and resume, with only that row
         // redrawn; a different row starts a new sound and moves the selection.
@@ -115,14 +114,13 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
         }
         // Runs on every tap, including pauses, so the same item may be saved more than once.
         GlobalScope.launch {
-            val currentItem = sound
-            SoundRepository.saveMusicItem(currentItem)
+            SoundRepository.saveMusicItem(sound)
         }
 
 
         // Replaces the manager's playlist with this page's list on every tap; it is null until the
         // list has loaded.
-        MusicManager.setPlaylist(mViewModel.soundTypes.value as List<SoundTypeListBean.Result.Data.Data_2>?)
+        MusicManager.setPlaylist(mViewModel.soundTypes.value)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -144,8 +142,7 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
                                 when(clickPosition){
                                     1 -> {
                                         if (ClickUtils.isValidClick()) {
-                                            val url = item.ringUl
-                                            ClickProxy().openSoundSettings(url)
+                                            ClickProxy().openSoundSettings(item.ringUl)
                                         }
                                     }
                                     2 -> {
@@ -172,7 +169,7 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
                                         val title = item.title
                                         // Items without an audio URL are silently not downloaded.
                                         if (!TextUtils.isEmpty(audiourl)) {
-                                            val downloader = FileDownloader(mActivity).apply {
+                                            FileDownloader(mActivity).apply {
                                                 download(audiourl,title)
                                                 setListener(object : DownloadListener{
                                                     override fun onError() {
@@ -220,15 +217,15 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
         // When another page takes over playback, the played row here is cleared instead of
         // mirroring a state that is no longer this page's.
         MusicManager.player.getIsPlaying().observe(this){
-                updatePlay ->
+                isPlaying ->
             val playedSound = soundAdapter.data.getOrNull(playingPosition)
             if (playedSound != null) {
-                val shouldUpdateUI = (playerCreator == MusicManager.getCallback() &&
+                val shouldUpdateUI = (playerCallback == MusicManager.getCallback() &&
                         playedSound == MusicManager.getCurrentSound())
 
                 if (shouldUpdateUI) {
                     // 只更新当前页面相关的数据
-                    playedSound.setPlay(updatePlay == true)
+                    playedSound.setPlay(isPlaying == true)
                     soundAdapter.notifyDataSetChanged()
                 } else {
                     // Only clears when the row still shows as selected or playing, so repeated
@@ -257,9 +254,9 @@ class ToolMusicBannerDetailFragment : BaseDbFragment<ToolMainBannerDetailViewMod
         }
         // Bound to the view's lifecycle so a recreated view does not stack observers; e.g. 12
         // items give the label "播放全部(12)".
-        mViewModel.soundTypes.observe(viewLifecycleOwner){item->
-                soundAdapter.setList(item)
-            mViewModel.playAllText.value = "播放全部(${item.size})"
+        mViewModel.soundTypes.observe(viewLifecycleOwner){list->
+                soundAdapter.setList(list)
+            mViewModel.playAllText.value = "播放全部(${list.size})"
             }
     }
 

@@ -109,9 +109,9 @@ class ToolMusicClassifyDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
                                     val fileName = currentMusic.title
                                     // Rows without an audio URL offer no download.
                                     if (!TextUtils.isEmpty(downUrl)) {
-                                        val followDownload = FileDownloader(mActivity)
-                                        followDownload.download(downUrl, fileName)
-                                        followDownload.setListener(object :
+                                        val fileDownloader = FileDownloader(mActivity)
+                                        fileDownloader.download(downUrl, fileName)
+                                        fileDownloader.setListener(object :
                                             DownloadListener {
                                             override fun onSuccess() {
                                                 HintToastUtils.show(mActivity, "下载成功")
@@ -158,8 +158,8 @@ class ToolMusicClassifyDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
         val adapter = soundAdapter
         val music = adapter.data[position]
         // 确保设置当前播放器回调
-        if (playerState != MusicManager.getCallback()) {
-            MusicManager.setCallback(playerState)
+        if (playerCallback != MusicManager.getCallback()) {
+            MusicManager.setCallback(playerCallback)
         }
         // 如果正在播放当前音乐则切换暂停状态
         if (playingPosition == position) {
@@ -193,7 +193,7 @@ class ToolMusicClassifyDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
      * Has no overrides. Its identity is compared with MusicManager.callback to tell whether this
      * screen is the one currently driving playback.
      */
-    private val playerState by lazy { object : MusicManager.MusicManagerCallback {} }
+    private val playerCallback by lazy { object : MusicManager.MusicManagerCallback {} }
 
     /**
      * 播放状态显示
@@ -204,7 +204,7 @@ class ToolMusicClassifyDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
             // Mirror the player state only while this screen owns the callback and still holds the
             // sound being played. Otherwise another screen has taken over, so the stale play flag
             // and selection are cleared.
-            if (playerState == MusicManager.getCallback() && music == MusicManager.getCurrentSound()) {
+            if (playerCallback == MusicManager.getCallback() && music == MusicManager.getCurrentSound()) {
                 music.isPlay = isPlay == true
                 soundAdapter.notifyDataSetChanged()
             } else if (music.isSelect || music.isPlay) {

@@ -69,7 +69,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
      * Observed in createObserver; every new value refreshes title, artist, times, cover and
      * favorite icon.
      */
-    private val currentSound = MutableLiveData<SoundTypeListBean.Result.Data.Data_2?>(null)
+    private val currentSound = MutableLiveData<SoundTypeListBean.Result.Data.SoundItem?>(null)
     private val downloadManager by lazy { DownloadManagerHolder.getDownloadManager(AppContext.mApp) }
 
     /**
@@ -106,8 +106,8 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
             // The observer can fire with true repeatedly, so a new ticking loop is launched only
             // when none exists or the old one has ended; otherwise several loops would update at
             // once.
-            if (downloadJob == null || downloadJob?.isActive == false) {
-                downloadJob = lifecycleScope.launch(Dispatchers.IO) {
+            if (progressJob == null || progressJob?.isActive == false) {
+                progressJob = lifecycleScope.launch(Dispatchers.IO) {
 
                     while (true) {
                         // Each tick hops to Main because updateProgress writes LiveData values and
@@ -137,8 +137,8 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
                 updateProgress()
             }
             // 停止播放时取消更新任务
-            downloadJob?.cancel()
-            downloadJob = null
+            progressJob?.cancel()
+            progressJob = null
         }
 
         checkDownloadStatus()
@@ -165,11 +165,11 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
         if (currentSound.value == null) return
 
         lifecycleScope.launch(Dispatchers.IO) {
-            val isNeedDownload = SoundRepository.isDownloaded(currentSound.value!!, 1)
+            val isDownloaded = SoundRepository.isDownloaded(currentSound.value!!, 1)
 
             withContext(Dispatchers.Main) {
                 // A true result shows the checked download icon.
-                if (isNeedDownload) {
+                if (isDownloaded) {
                     ImageLoader.loadResource(
                         mActivity,
                         R.drawable.ic_play_download_check,
@@ -243,7 +243,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
 
 
 
-    private var downloadJob: Job? = null
+    private var progressJob: Job? = null
 
     override fun initData() {
         // 从管理器获取当前声音
@@ -256,8 +256,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
 
         activity?.let {
             WindowUtil.setTranslucent(it)
-            val statusBarHeight = WindowUtil.getStatusBarHeight(it)
-            StatusBarPaddingHelper.apply(mDatabind.flTranslucent, statusBarHeight)
+            StatusBarPaddingHelper.apply(mDatabind.flTranslucent, WindowUtil.getStatusBarHeight(it))
         }
 
         arguments?.let { bundle ->
@@ -311,7 +310,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
     /**
      * 更新声音信息
      */
-    private fun updateSoundInfo(sound: SoundTypeListBean.Result.Data.Data_2?) {
+    private fun updateSoundInfo(sound: SoundTypeListBean.Result.Data.SoundItem?) {
         // A null sound leaves the page as it is.
         sound ?: return
 

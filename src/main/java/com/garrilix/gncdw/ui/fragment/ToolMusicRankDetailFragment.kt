@@ -70,13 +70,13 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
     @SuppressLint("NotifyDataSetChanged")
     override fun createObserver() {
         super.createObserver()
-        // Rows are marked playing only while this fragment's creator is MusicManager.callback and
-        // the row is MusicManager.currentSound. If another screen has taken over playback, the row
-        // is cleared, and updateSelection(-1) leaves nothing selected.
+        // Rows are marked playing only while this fragment's playerCallback is MusicManager.callback
+        // and the row is MusicManager.currentSound. If another screen has taken over playback, the
+        // row is cleared, and updateSelection(-1) leaves nothing selected.
         musicPlayer.player.getIsPlaying().observe(this) { isPlaying ->
             val selectedSound = soundAdapter.data.getOrNull(playingPosition)
             selectedSound?.let {
-                if (MusicManager.getCallback() == creator && it == MusicManager.getCurrentSound()) {
+                if (MusicManager.getCallback() == playerCallback && it == MusicManager.getCurrentSound()) {
                     it.isPlay = isPlaying == true
                     soundAdapter.notifyDataSetChanged()
                 } else if (it.isSelect || it.isPlay) {
@@ -115,11 +115,11 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
 
     private fun playNewMusic(position: Int) {
         val adapter = soundAdapter
-        val selectedSondItem = adapter.data[position]
-        // The player observer compares against this same lazy creator instance to decide whether
-        // this list owns playback.
-        if (MusicManager.getCallback() != creator) {
-            MusicManager.setCallback(creator)
+        val selectedSound = adapter.data[position]
+        // The player observer compares against this same lazy playerCallback instance to decide
+        // whether this list owns playback.
+        if (MusicManager.getCallback() != playerCallback) {
+            MusicManager.setCallback(playerCallback)
         }
         // Tapping the current row toggles pause and resume. Tapping another row loads and starts
         // that sound and moves the selection to it.
@@ -133,7 +133,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
             }
             adapter.notifyItemChanged(position)
         } else {
-            musicPlayer.playSound(AppContext.instance, selectedSondItem)
+            musicPlayer.playSound(AppContext.instance, selectedSound)
             musicPlayer.setLooping()
             adapter.data[position].isPlay = true
             playingPosition = position
@@ -141,7 +141,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
         }
         //写入缓存
         GlobalScope.launch {
-            SoundRepository.saveMusicItem(selectedSondItem)
+            SoundRepository.saveMusicItem(selectedSound)
         }
         //加入播放队列
         MusicManager.setPlaylist(mViewModel.soundTypes.value)
@@ -154,7 +154,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
     private val musicPlayer = MusicManager
     private var playingPosition: Int = -1
     private val downloadManager by lazy { DownloadManagerHolder.getDownloadManager(AppContext.instance) }
-    private val creator by lazy {
+    private val playerCallback by lazy {
         object : MusicManager.MusicManagerCallback {
 
         }
@@ -167,23 +167,21 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
             false
         )
 
-        soundAdapter.setOnItemClickListener { adapter, view, position ->
+        soundAdapter.setOnItemClickListener { _, _, position ->
             playNewMusic(position)
 
         }
 
-        soundAdapter.setOnItemChildClickListener { adapter, view, position ->
+        soundAdapter.setOnItemChildClickListener { _, view, position ->
             val selectItem = soundAdapter.data[position]
             when (view.id) {
                 com.garrilix.gncdw.R.id.ivMore -> {
-                    // Inside the dialog callback, position is the chosen menu entry (1 to 4), not
-                    // the list row. It shadows the outer position.
                     XPopup.Builder(mActivity).asCustom(
                         MusicDetailMoreDialog(
                             mActivity,
                             selectItem,
-                            { position ->
-                                when (position) {
+                            { action ->
+                                when (action) {
                                     1 -> {
                                         // Without the write-settings permission, the ringtone page
                                         // is not opened.
@@ -255,8 +253,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
      * 已知当前选择了哪个音乐, 在排行榜或者页面启动时 不需要手动点击播放
      */
     private fun initPlayMusicDetail() {
-        val coroutineScope = lifecycleScope
-        MusicManager.setCallback(creator)
+        MusicManager.setCallback(playerCallback)
         musicPlayer.playSound(
             AppContext.instance,
             soundAdapter.data[0]
@@ -266,7 +263,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
         musicPlayer.setLooping()
         // Starting and then pausing after 100 ms leaves the first track loaded and queued but
         // silent. lifecycleScope cancels the pause if the fragment is destroyed first.
-        coroutineScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             delay(100)
             musicPlayer.pausePlayback()
         }

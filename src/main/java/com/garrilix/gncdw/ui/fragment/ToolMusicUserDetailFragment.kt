@@ -46,15 +46,15 @@ class ToolMusicUserDetailFragment : BaseDbFragment<ToolMusicUserDetailViewModel,
      * this instance, playback was started from this screen. Lazy keeps it the same instance for
      * the fragment's lifetime.
      */
-    private val playerListener : com.garrilix.gncdw.player.music.MusicManager.MusicManagerCallback by lazy {
-        object : com.garrilix.gncdw.player.music.MusicManager.MusicManagerCallback {
+    private val playerListener : MusicManager.MusicManagerCallback by lazy {
+        object : MusicManager.MusicManagerCallback {
 
         }
     }
 
     private var type = 1
 
-    private val musicPlayer = com.garrilix.gncdw.player.music.MusicManager
+    private val musicPlayer = MusicManager
     private var playingPosition: Int = -1
     private val soundAdapter: ToolNewMusicAdapter by lazy { ToolNewMusicAdapter() }
     private var clickedPosition: Int = 0
@@ -66,7 +66,7 @@ class ToolMusicUserDetailFragment : BaseDbFragment<ToolMusicUserDetailViewModel,
     override fun createObserver() {
         super.createObserver()
 
-        com.garrilix.gncdw.player.music.MusicManager.player.getIsPlaying().observe(this) { playing ->
+        MusicManager.player.getIsPlaying().observe(this) { playing ->
             val currentSound = soundAdapter.data.getOrNull(playingPosition) ?: return@observe
 
             // The row's play flag follows the player only if this screen owns the callback and the
@@ -181,11 +181,11 @@ class ToolMusicUserDetailFragment : BaseDbFragment<ToolMusicUserDetailViewModel,
     private fun initRecycler() {
         mDatabind.rvMusic.setLinear(LinearLayoutManager(context), soundAdapter, false)
 
-        soundAdapter.setOnItemClickListener { adapter, _, position ->
+        soundAdapter.setOnItemClickListener { _, _, position ->
             playNewMusic(position)
         }
 
-        soundAdapter.setOnItemChildClickListener { adapter, view, position ->
+        soundAdapter.setOnItemChildClickListener { _, view, position ->
             val item = soundAdapter.data[position]
             clickedPosition = position
             when (view.id) {

@@ -50,7 +50,7 @@ class ToolSearchSoundResultFragment :
 
 
     private fun playNewMusic(position: Int) {
-        val data = soundAdapter.data[position]//点击的item
+        val sound = soundAdapter.data[position]//点击的item
         // This fragment's listener being MusicManager.callback is what the playState observer
         // checks to decide that the playing row still belongs to this list.
         if (playerListener != MusicManager.getCallback()) {
@@ -70,7 +70,7 @@ class ToolSearchSoundResultFragment :
             }
             soundAdapter.notifyItemChanged(position)
         } else {
-            player.playSound(AppContext.mApp, data)
+            player.playSound(AppContext.mApp, sound)
             player.setLooping()
             soundAdapter.data[position].isPlay = true
             playingPosition = position
@@ -80,8 +80,7 @@ class ToolSearchSoundResultFragment :
 
         //同步歌单
         GlobalScope.launch {
-            val data1 = data
-            SoundRepository.saveMusicItem(data1)
+            SoundRepository.saveMusicItem(sound)
 
         }
         // The player screen gets the whole current result list as its playlist, not just the
@@ -144,9 +143,7 @@ class ToolSearchSoundResultFragment :
                                 //设置
                                 1 -> {
                                     if (!ClickUtils.canClick()) return@MusicDetailMoreDialog
-                                    val toolWebBridge=RingtoneSettingBridge()
-                                    val ringtoneUrl = musicItem.ringUl
-                                    toolWebBridge.openRingtoneSetting(ringtoneUrl)
+                                    RingtoneSettingBridge().openRingtoneSetting(musicItem.ringUl)
                                 }
 
                                 //收费设置
@@ -236,11 +233,11 @@ class ToolSearchSoundResultFragment :
     // 解决当前搜索词跟上次搜索词不一样的问题
     override fun onResume() {
         super.onResume()
-        val sw = SettingsStore.getString("SEARCH_WORD")
+        val storedWord = SettingsStore.getString("SEARCH_WORD")
         // searchWord starts as "", so any non-empty stored word triggers a search on the first
         // resume.
-        if (searchWord != sw) {
-            mViewModel.requestSearchSoundList(sw)
+        if (searchWord != storedWord) {
+            mViewModel.requestSearchSoundList(storedWord)
         }
     }
 

@@ -34,7 +34,7 @@ import java.time.Duration
 class PlaybackTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun song(name: String, millis: Int = 3000) = SoundTypeListBean.Result.Data.Data_2().apply {
+    private fun song(name: String, millis: Int = 3000) = SoundTypeListBean.Result.Data.SoundItem().apply {
         audiourl = Uri.fromFile(writeWav(File(app.filesDir, "$name.wav"), millis)).toString()
         title = name
         imgurl = ""
