@@ -32,8 +32,8 @@ class HomeRandomTxDialog(activity: Activity, private val money: String, private 
     }
 
     companion object {
-        fun show(activity: Activity, data: String, callback: (Int) -> Unit) {
-            HomeRandomTxDialog(activity, data, callback).show()
+        fun show(activity: Activity, money: String, callback: (Int) -> Unit) {
+            HomeRandomTxDialog(activity, money, callback).show()
         }
     }
 }

@@ -65,7 +65,7 @@ class KNewTxSuccessDialog(
             } else {
                 "继续赚钱"
             }
-            it.setOnClickListener { v ->
+            it.setOnClickListener { _ ->
                 if (!checked && dataBean.isShowCalendarRemind) {
                     SignInRemindUtil().setRemind(39321, activity, null, true)
                     checked = true

@@ -38,8 +38,8 @@ class NewTwoWithdrawSuccessDialog(
 
     companion object {
         /** type、activityType 为来源弹窗与活动的类型，用于统计 */
-        fun show(activity: FragmentActivity, data: String, type: Int, activityType: Int, transferType: Int, onClose: () -> Unit) {
-            NewTwoWithdrawSuccessDialog(activity, data, transferType, onClose).show()
+        fun show(activity: FragmentActivity, money: String, type: Int, activityType: Int, transferType: Int, onClose: () -> Unit) {
+            NewTwoWithdrawSuccessDialog(activity, money, transferType, onClose).show()
         }
     }
 }

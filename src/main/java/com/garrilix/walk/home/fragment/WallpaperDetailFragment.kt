@@ -63,7 +63,7 @@ class WallpaperDetailFragment :
      * downloaded, not whichever page is showing when the download finishes.
      */
     private var selectedPosition: Int = 0
-    private lateinit var diyPermissionLauncher: ActivityResultLauncher<Array<String>>
+    private lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
     private var initialPosition: Int = 0
     private var reportUrl: String = ""
     private var wallpaperList: ArrayList<MyList> = arrayListOf()
@@ -139,14 +139,14 @@ class WallpaperDetailFragment :
         // Must be assigned before checkStoragePermission runs, because the property is lateinit.
         // The download starts only when every requested permission comes back granted. An empty
         // result map also counts as granted, since 0 equals 0.
-        diyPermissionLauncher =
-            registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { isGranted ->
-                val permission = isGranted.filter {
+        permissionLauncher =
+            registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
+                val granted = results.filter {
                     it.value
                 }.mapNotNull {
                     it.key
                 }
-                if (permission.size == isGranted.size) {
+                if (granted.size == results.size) {
                     startDownload()
                 } else {
                     ToastUtils.showError("下载图片需要读取多媒体文件才能正常使用！")
@@ -174,7 +174,7 @@ class WallpaperDetailFragment :
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            diyPermissionLauncher.launch(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))
+            permissionLauncher.launch(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))
         } else {
             startDownload()
         }

@@ -33,10 +33,9 @@ class WallpaperListFragment :
             itemIds = ids
         }
         mViewModel.wallpaperPages.observe(viewLifecycleOwner) { pagingData ->
-            val items = pagingData.items
             // A null page returns early; an empty one still ends the refresh or load-more and,
             // having no more, sets the no-more-data state (a refresh also empties the list).
-            if (items == null) return@observe
+            if (pagingData.items == null) return@observe
             pagingData.finishLoad(wallpaperListAdapter, mDatabind.refreshLayout)
         }
     }
@@ -74,12 +73,12 @@ class WallpaperListFragment :
             false
         )
         wallpaperListAdapter.setOnItemClickListener { _, _, position ->
-            val bundle = arrayListOf<MyList>().apply {
+            val wallpapers = arrayListOf<MyList>().apply {
                 addAll(wallpaperListAdapter.data)
             }
             startFragment(
                 WallpaperDetailFragment.newInstance(
-                    position, mViewModel.categoryId.value.toString(), bundle
+                    position, mViewModel.categoryId.value.toString(), wallpapers
                 )
             )
         }

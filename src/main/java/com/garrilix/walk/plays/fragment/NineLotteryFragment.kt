@@ -40,7 +40,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     private var autoLottery = false
     private var txType = 2
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val logTag = "NineLotteryFragment"
+    private val dialogTag = "NineLotteryFragment"
 
     companion object {
         /**
@@ -103,10 +103,10 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
                         showWithdrawMoneyDialog(mViewModel.resultLive.value?.tixian_gui_ze?.money.toString())
                     }
                     3, 4 -> {
-                        Log.e("gaohua", "幸运礼包-后台返回-type:${result?.type}")
+                        Log.e("gaohua", "幸运礼包-后台返回-type:${result.type}")
                         // Type 4 gives video type 1 and type 3 gives video type 3. The value is
                         // read back through getVideoType when the gift animation ends.
-                        if (result?.type == 4){
+                        if (result.type == 4){
                             videoType = 1
                         }else{
                             videoType = 3
@@ -161,10 +161,10 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     }
 
 
-    private fun showWithdrawMoneyDialog(data: String) {
+    private fun showWithdrawMoneyDialog(money: String) {
         // The result is cleared once the dialog is shown, so its withdraw rule is kept for the tap.
         val rule = mViewModel.resultLive.value?.tixian_gui_ze
-        HomeRandomTxDialog.show(mActivity,data) { type ->
+        HomeRandomTxDialog.show(mActivity,money) { type ->
             if (type == 1) {
                 submitWithdraw(rule,1)
             }
@@ -174,8 +174,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     private fun handleLotteryData(bean: NineLotteryBean) {
         updateLotteryViews(bean)
         // Requires list and lunbo to be non-null and every marquee item to have text.
-        val list = bean.list!!
-        setLotteryList(list)
+        setLotteryList(bean.list!!)
 
         val marqueeTexts = bean.lunbo!!.map { it.text!! }
         mDatabind.marqueeLayout.visibility = if (marqueeTexts.isNotEmpty()) View.VISIBLE else View.GONE
@@ -265,23 +264,21 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     }
 
     private fun onWithdrawInfoChanged(bean: WithdrawInfoBean?) {
-            val withdrawInfo = mViewModel.withdrawInfo
             // Requires withdrawBean and its txType to be set before withdrawInfoLive emits, or
             // this throws.
-            val type = mViewModel.withdrawBean?.txType
-            showWithdrawSuccessDialog(withdrawInfo?.money.toString(),type!!)
+            showWithdrawSuccessDialog(mViewModel.withdrawInfo?.money.toString(),mViewModel.withdrawBean?.txType!!)
     }
 
 
-    private fun showWithdrawSuccessDialog(data: String,transferType: Int) {
+    private fun showWithdrawSuccessDialog(money: String,transferType: Int) {
         // Closing the success dialog resumes auto drawing, as closing the gold dialog does.
-        NewTwoWithdrawSuccessDialog.show(requireActivity(), data,type = 0,activityType = 4,transferType) {
+        NewTwoWithdrawSuccessDialog.show(requireActivity(), money,type = 0,activityType = 4,transferType) {
             tryAutoLottery()
         }
     }
 
-    private fun submitWithdraw(data: WithdrawInfoData?, transferType: Int) {
-        mViewModel.withdrawInfo = data
+    private fun submitWithdraw(withdrawInfo: WithdrawInfoData?, transferType: Int) {
+        mViewModel.withdrawInfo = withdrawInfo
 
         // Withdrawal is allowed from 0.3 upward: money 0.25 gives false, 0.3 gives true, and null
         // money counts as 0.
@@ -289,7 +286,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         // The JSON round trip copies fields by matching names from WithdrawInfoData into a
         // WithdrawInfoBean.
         val txInfo = GsonUtils.fromJson(
-            GsonUtils.toJson(data),
+            GsonUtils.toJson(withdrawInfo),
             WithdrawInfoBean::class.java
         )
         // Only transfer type 1 overrides txType with this screen's txType, 2. user_money always
@@ -348,7 +345,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
                 setOnDismiss { position: Int ->
                     onGoldDialogDismissed(position)
                 }
-            }.show(childFragmentManager, logTag)
+            }.show(childFragmentManager, dialogTag)
         }
     }
 

@@ -214,7 +214,7 @@ class GameTaskDialog(
         if (!ClickUtils.canClick()) return@OnItemChildClickListener
         val item = gameTaskAdapter.getItem(position)
         if (view.id != R.id.stv_btn) return@OnItemChildClickListener
-        when (item?.status) {
+        when (item.status) {
             // 去做任务
             0 -> {
                 when (item.type) {

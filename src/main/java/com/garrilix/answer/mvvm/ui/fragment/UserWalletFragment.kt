@@ -71,7 +71,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     private var energyOverPopup: BasePopupView? = null
 
-    private var withdrawHelper: ZfbBindHelper? = null
+    private var zfbBindHelper: ZfbBindHelper? = null
 
     private var selectedRule: AnswerWithdrawBean.Result.Rule_list? = null
     private var limitedActivityPopup: BasePopupView? = null
@@ -101,13 +101,13 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (activity == null) return
         // The popup is built once and reused. Its width is the screen width minus 40dp.
         if (energyOverPopup == null) {
-            val duc94_ = popupBuilder()
+            val builder = popupBuilder()
                 .maxWidth(ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(40))
-            val helpDialog = EnergyOverDialog(activity!!, mOnCheckAdListener = {
+            val energyDialog = EnergyOverDialog(activity!!, mOnCheckAdListener = {
                 mViewModel.takeLives()
             })
-            duc94_.asCustom(helpDialog)
-            energyOverPopup = helpDialog
+            builder.asCustom(energyDialog)
+            energyOverPopup = energyDialog
         }
         energyOverPopup?.show()
     }
@@ -155,7 +155,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         tips: String,
     ) {
         if (activity == null) return
-        val dialog = popupBuilder().maxWidth(ScreenUtils.getScreenWidth(context))
+        val builder = popupBuilder().maxWidth(ScreenUtils.getScreenWidth(context))
         val dlg = WithdrawAccountDialog(
             activity!!, money, title, tips, type,
             mOnClickTypeListener = {
@@ -163,7 +163,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 handleWithdrawAction()
             },
         )
-        dialog.asCustom(dlg)
+        builder.asCustom(dlg)
         dlg.show()
     }
 
@@ -173,7 +173,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // events between those two points.
         EventBus.getDefault().register(this)
         mDatabind.includeTitle.root.setBackgroundColor(Color.WHITE)
-        withdrawHelper = ZfbBindHelper(
+        zfbBindHelper = ZfbBindHelper(
             activity,
             this@UserWalletFragment
         )
@@ -238,10 +238,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                     // The page is marked for refresh on return and also refreshed at once, so the
                     // list reflects the new balance.
                     isNeedRefresh = true
-                    var money = it.money ?: ""
-                    var title = it.withdraw_tips_title ?: ""
-                    var tips = it.withdraw_tips ?: ""
-                    showWithdrawAccountDialog(money, title, tips)
+                    showWithdrawAccountDialog(it.money ?: "", it.withdraw_tips_title ?: "", it.withdraw_tips ?: "")
                     refreshData()
                 } else if (!TextUtils.isEmpty(null)) {
                     ToastHelper.show("")
@@ -434,7 +431,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             AppContext.setLeaveApp(true)
             if (withdrawMoney < 0.3) {
                 type = 2
-                withdrawHelper?.startBind()
+                zfbBindHelper?.startBind()
             } else {
                 type = 1
                 mViewModel.bindWx(activity!!)
@@ -450,7 +447,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 // 提现小于0.3
                 type = 2
                 AppContext.setLeaveApp(true)
-                withdrawHelper?.startBind()
+                zfbBindHelper?.startBind()
                 return
             }
             type = 1
@@ -527,18 +524,18 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // the energy dialog (when video_day_num > 0) or show a toast.
         if (tryShowLimitedActivity()) return
 
-        val isBindWithDraw = walletResult?.bmCgStatus == 2
+        val hasJoinedActivity = walletResult?.bmCgStatus == 2
         val currentEnergy = walletResult?.lives ?: 0
-        val hasAdChance = walletResult?.video_day_num ?: 0
+        val adChances = walletResult?.video_day_num ?: 0
 
-        if (!isBindWithDraw && currentEnergy <= 0) {
-            if (hasAdChance > 0) {
+        if (!hasJoinedActivity && currentEnergy <= 0) {
+            if (adChances > 0) {
                 showEnergyOverDialog()
             } else {
                 ToastHelper.show("可领取的体力值已领取完毕！")
             }
         } else {
-            if (isBindWithDraw) {
+            if (hasJoinedActivity) {
                 startActivity(Intent(activity, AnswerQYActivity::class.java))
                 return
             }
@@ -578,7 +575,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private fun showLimitedActivityDialog() {
         // It is built once and reused, so the same listener instance handles every later show.
         if (limitedActivityPopup == null && activity != null) {
-            val dialog = popupBuilder().maxWidth(ScreenUtils.getScreenWidth(context))
+            val builder = popupBuilder().maxWidth(ScreenUtils.getScreenWidth(context))
             val dlg = LimitedActivityDialog(
                 activity!!, object : LimitedActivityDialog.OnActivityClickListener {
                     override fun onCloseClick() {
@@ -605,7 +602,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                     }
                 }
             )
-            dialog.asCustom(dlg)
+            builder.asCustom(dlg)
             limitedActivityPopup = dlg
         }
         limitedActivityPopup?.show()
@@ -750,8 +747,8 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserWalletWithdrawEvent(u1e: EventMessage?) {
-        if (u1e?.code == EventCodes.WITHDRAW_EVENT) {
+    fun onUserWalletWithdrawEvent(event: EventMessage?) {
+        if (event?.code == EventCodes.WITHDRAW_EVENT) {
             // Clearing jlsp_num on both the selected rule and the adapter row keeps the ad from
             // being demanded again for this rule. This depends on rule_index having been set by a
             // status-2 tap.
