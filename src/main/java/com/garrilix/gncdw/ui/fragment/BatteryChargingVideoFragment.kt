@@ -12,7 +12,6 @@ import com.garrilix.gncdw.ui.adapter.BatteryChargingVideoAdapter
 import com.garrilix.gncdw.viewmodel.BatteryChargingVideoViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.setup
-import java.io.Serializable
 import unnamed.PaddingUtil
 import unnamed.WindowUtil
 
@@ -62,17 +61,15 @@ class BatteryChargingVideoFragment : BaseDbFragment<BatteryChargingVideoViewMode
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initRecyclerView() {
-        // This is a two-column vertical grid, despite the variable's name.
-        val linearLayoutManager = GridLayoutManager(context, 2).apply {
+        val gridLayoutManager = GridLayoutManager(context, 2).apply {
             this.orientation = LinearLayoutManager.VERTICAL
         }
-        mDatabind.rvBatteryChargingVideo.setup(linearLayoutManager, batteryAdapter, false)
+        mDatabind.rvBatteryChargingVideo.setup(gridLayoutManager, batteryAdapter, false)
 
         batteryAdapter.setOnItemClickListener { _, _, position ->
             val bundle = Bundle()
-            // The clicked item is passed under "videoBean". The cast throws ClassCastException if
-            // the item type does not implement Serializable.
-            bundle.putSerializable("videoBean", batteryAdapter.data[position] as Serializable)
+            // The clicked item is passed under "videoBean".
+            bundle.putSerializable("videoBean", batteryAdapter.data[position])
             startActivity(Intent(activity, ToolSetChargeAnimActivity::class.java).putExtras(bundle))
         }
     }

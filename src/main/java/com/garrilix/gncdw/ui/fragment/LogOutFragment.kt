@@ -37,7 +37,7 @@ class LogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding>(),
      * Once the dialog is confirmed, the stored user is cleared first and then every activity is
      * finished.
      */
-    private fun onLogOutSuccess(objects: Any?) {
+    private fun onLogOutSuccess(response: Any?) {
         activity?.let {
             LogOutSuccessDialog(it) {
                 UserHelper.getInstance().clear()

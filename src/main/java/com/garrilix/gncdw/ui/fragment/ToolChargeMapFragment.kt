@@ -178,7 +178,7 @@ public class ToolChargeMapFragment() : BaseDbFragment<ToolMainViewModel, ToolFra
         fun show() {
             val popup = CityPickerPopup(mActivity)
             popup.setCityPickerListener(object : CityPickerListener {
-                override fun onCityConfirm(province: String, city: String, area: String, title: View?) {
+                override fun onCityConfirm(province: String, city: String, area: String, v: View?) {
                     Log.d("CityPickerPopup", "$province - $city - $area")
                     // Stored as "city area" with a space. The same string is the search city now
                     // and on the next launch.

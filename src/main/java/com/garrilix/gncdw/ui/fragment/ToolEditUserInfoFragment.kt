@@ -18,8 +18,7 @@ class ToolEditUserInfoFragment() : BaseDbFragment<ToolEditUserInfoViewModel, Too
      * The head image is loaded only once. The name is refreshed in onResume instead.
      */
     override fun initData() {
-        val userHead= SettingsStore.getString("USER_HEAD")
-        ImageLoader.load(mActivity,userHead,mDatabind.ivHead)
+        ImageLoader.load(mActivity,SettingsStore.getString("USER_HEAD"),mDatabind.ivHead)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

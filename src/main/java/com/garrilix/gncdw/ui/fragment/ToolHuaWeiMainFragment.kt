@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import com.garrilix.common.bean.walk.BatteryChangeEvent
+import com.garrilix.gncdw.charge.BatteryReceiver
 import com.garrilix.gncdw.databinding.ToolFragmentHuaweiMainBinding
 import com.garrilix.gncdw.viewmodel.ToolMainViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.setupMagicIndicator
 import com.garrilix.mvvm.ext.setupViewPager
-import com.garrilix.mvvm.music.MusicServiceManager as MusicServiceHolder
+import com.garrilix.mvvm.music.MusicServiceManager
 import com.garrilix.gncdw.player.music.MusicManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -48,9 +49,9 @@ class ToolHuaWeiMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentHua
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        // Until the service is bound, the MusicServiceHolder.service calls below are skipped
+        // Until the service is bound, the MusicServiceManager.service calls below are skipped
         // through ?.
-        MusicServiceHolder.bind(mActivity)
+        MusicServiceManager.bind(mActivity)
         WindowUtil.setTranslucentStatusBar(mActivity)
         StatusBarPadding.applyTopPadding(mDatabind.flTranslucent, WindowUtil.getStatusBarHeight(mActivity))
 
@@ -75,27 +76,27 @@ class ToolHuaWeiMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentHua
             // Each handled status first stops current speech. It speaks the stored text and pauses
             // music only when that text is non-empty. Other statuses are ignored.
             when (event.status) {
-                2 -> {
-                    MusicServiceHolder.service?.stop()
+                BatteryReceiver.STATUS_FULL -> {
+                    MusicServiceManager.service?.stop()
                     val fullVoice =SettingsStore.getString("BATTERY_CHARGING_FULL_VOICE")
                     if (!TextUtils.isEmpty(fullVoice)) {
-                        MusicServiceHolder.service?.playVoice(fullVoice)
+                        MusicServiceManager.service?.playVoice(fullVoice)
                         MusicManager.pausePlayback()
                     }
                 }
-                4 -> {
-                    MusicServiceHolder.service?.stop()
+                BatteryReceiver.STATUS_CONNECTED -> {
+                    MusicServiceManager.service?.stop()
                     val connectVoice = SettingsStore.getString("BATTERY_CHARGING_CONNECT_VOICE")
                     if (!TextUtils.isEmpty(connectVoice)) {
-                        MusicServiceHolder.service?.playVoice(connectVoice)
+                        MusicServiceManager.service?.playVoice(connectVoice)
                         MusicManager.pausePlayback()
                     }
                 }
-                5 -> {
-                    MusicServiceHolder.service?.stop()
+                BatteryReceiver.STATUS_DISCONNECTED -> {
+                    MusicServiceManager.service?.stop()
                     val disconnectVoice =SettingsStore.getString("BATTERY_CHARGING_DISCONNECT_VOICE")
                     if (!TextUtils.isEmpty(disconnectVoice)) {
-                        MusicServiceHolder.service?.playVoice(disconnectVoice)
+                        MusicServiceManager.service?.playVoice(disconnectVoice)
                         MusicManager.pausePlayback()
                     }
                 }

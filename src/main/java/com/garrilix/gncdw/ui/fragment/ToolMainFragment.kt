@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import com.garrilix.common.bean.walk.BatteryChangeEvent
 import com.garrilix.common.model.callshow.ToolMainMusicModel
+import com.garrilix.gncdw.charge.BatteryReceiver
 import com.garrilix.gncdw.databinding.ToolFragmentMainBinding
 import com.garrilix.gncdw.player.music.MusicManager
 import com.garrilix.gncdw.ui.adapter.ToolMainClassifyAdapter
@@ -121,7 +122,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
             // Each handled status stops the service first, then plays its stored voice and pauses
             // music only if a url is set; other statuses are ignored.
             when (event.status) {
-                2 -> {
+                BatteryReceiver.STATUS_FULL -> {
                     // While service is null these calls do nothing.
                     MusicServiceManager.service?.stop()
                     val fullVoiceUrl = SettingsStore.getString("BATTERY_CHARGING_FULL_VOICE")
@@ -131,7 +132,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
                     }
                 }
 
-                4 -> {
+                BatteryReceiver.STATUS_CONNECTED -> {
                     MusicServiceManager.service?.stop()
                     val connectVoiceUrl = SettingsStore.getString("BATTERY_CHARGING_CONNECT_VOICE")
                     if (!TextUtils.isEmpty(connectVoiceUrl)) {
@@ -140,7 +141,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
                     }
                 }
 
-                5 -> {
+                BatteryReceiver.STATUS_DISCONNECTED -> {
                     MusicServiceManager.service?.stop()
                     val disconnectVoiceUrl = SettingsStore.getString("BATTERY_CHARGING_DISCONNECT_VOICE")
                     if (!TextUtils.isEmpty(disconnectVoiceUrl)) {

@@ -69,8 +69,7 @@ class ToolSettingFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentSettin
         mViewModel.loadUserInfo()
 
         // When the key has never been written, charging voice counts as on.
-        val voiceOpen = SettingsStore.getBoolean("IS_OPEN_CHARGING_VOICE", true)
-        mDatabind.voiceSwitch.isSelected = voiceOpen
+        mDatabind.voiceSwitch.isSelected = SettingsStore.getBoolean("IS_OPEN_CHARGING_VOICE", true)
 
     }
 
