@@ -19,10 +19,9 @@ class FileDownloader(context: Context) {
      * Returns this for chaining. Results go to whatever listener is set when each callback fires.
      */
     fun download(url: String, fileName: String): FileDownloader {
-        val call = HttpClient.newCall(url)
         // OkHttp runs these callbacks on a background thread, so UI work is posted through
         // runOnMainThread.
-        call.enqueue(object : Callback {
+        HttpClient.newCall(url).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 runOnMainThread {
                     listener?.onError()

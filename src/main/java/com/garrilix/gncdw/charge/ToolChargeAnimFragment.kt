@@ -52,12 +52,12 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel, FragmentToolCha
             SettingsStore.getString("BATTERY_CHARGING_CONNECT_VOICE", "")
         val isVideoLoop =
             SettingsStore.getBoolean("KEY_BATTERY_VIDEO_ISLOOP", true)
-        val isVideoLoopValue = if (isVideoLoop) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
+        val repeatMode = if (isVideoLoop) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
         // With no video file set, nothing is loaded and no listener is added, so only the
         // battery-full event closes the screen.
         if (!TextUtils.isEmpty(videoPath)) {
             videoPlayer.setVideoSurfaceView(mDatabind.videoView)
-            videoPlayer.setRepeatMode(isVideoLoopValue)
+            videoPlayer.setRepeatMode(repeatMode)
             videoPlayer.addListener(this)
             videoPlayer.loadMedia(videoPath)
             videoPlayer.prepare()

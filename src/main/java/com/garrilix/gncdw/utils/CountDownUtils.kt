@@ -39,11 +39,11 @@ object CountDownUtils {
     }
 
     @Synchronized
-    fun setTime(hor: Int, min: Int, sec: Int = 0) {
-        hours = hor
-        minutes = min
-        seconds = sec
-        if (hor > 0 || min > 0 || sec > 0) {
+    fun setTime(hour: Int, minute: Int, second: Int = 0) {
+        hours = hour
+        minutes = minute
+        seconds = second
+        if (hour > 0 || minute > 0 || second > 0) {
             if (running) startCountDown()
         } else if (job?.isActive == true) {
             job?.cancel()

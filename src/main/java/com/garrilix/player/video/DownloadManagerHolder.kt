@@ -5,7 +5,6 @@ import com.google.android.exoplayer2.database.ExoDatabaseProvider
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
-import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.util.Util
 
 /**
@@ -24,14 +23,14 @@ object DownloadManagerHolder {
         // userAgentString.
         return downloadManager ?: run {
             val provider = ExoDatabaseProvider(appContext)
-            val cache: Cache? = CacheProvider.getCache(appContext)
+            val cache = CacheProvider.getCache(appContext)
             val userAgent: String = Util.getUserAgent(appContext, userAgentString)
             val sourceFactory: DataSource.Factory =
                 DefaultHttpDataSource.Factory().setUserAgent(userAgent)
             DownloadManager(
                 appContext,
                 provider,
-                cache!!,
+                cache,
                 sourceFactory,
             ) { runnable -> runnable.run() }
                 .apply { maxParallelDownloads = 1 }

@@ -26,7 +26,7 @@ public class ListVideoPlayer : LifecycleEventObserver, Player.Listener, Handler.
     private var lifecycleOwner: LifecycleOwner? = null
 
     private val listeners = ListenerHolder()
-    private val timer = ProgressTracker()
+    private val progressTracker = ProgressTracker()
 
     private var pendingResume = false
 
@@ -60,8 +60,7 @@ public class ListVideoPlayer : LifecycleEventObserver, Player.Listener, Handler.
     private fun attachPlayer(player: VideoPlayerWrapper) {
         player.addListener(this)
 
-        val listeners: ArrayList<Player.Listener> = this.listeners.getListeners()
-        for (listener in listeners) {
+        for (listener in listeners.getListeners()) {
             player.addListener(listener)
         }
     }
@@ -69,9 +68,8 @@ public class ListVideoPlayer : LifecycleEventObserver, Player.Listener, Handler.
     private fun detachPlayer(player: VideoPlayerWrapper?) {
         player?.removeListener(this)
 
-        val listeners: ArrayList<Player.Listener> = this.listeners.getListeners()
-        for (l in listeners) {
-            player?.removeListener(l)
+        for (listener in listeners.getListeners()) {
+            player?.removeListener(listener)
         }
     }
 
@@ -91,8 +89,7 @@ public class ListVideoPlayer : LifecycleEventObserver, Player.Listener, Handler.
         setPlayer(null)
 
         if (listeners.size() > 0) {
-            val listeners: ArrayList<Player.Listener> = listeners.getListeners()
-            for (listener in listeners) {
+            for (listener in listeners.getListeners()) {
                 listener.onIsPlayingChanged(false)
                 listener.onPlaybackStateChanged(Player.STATE_ENDED)
             }
@@ -102,7 +99,7 @@ public class ListVideoPlayer : LifecycleEventObserver, Player.Listener, Handler.
     private fun logState(method: String) {
         Log.i(
             "[player]",
-            "$method playerhash[${Integer.toHexString(player.hashCode())}],位置[${timer.position()}]"
+            "$method playerhash[${Integer.toHexString(player.hashCode())}],位置[${progressTracker.position()}]"
         )
     }
 
@@ -120,7 +117,7 @@ public class ListVideoPlayer : LifecycleEventObserver, Player.Listener, Handler.
 
             stallMessageWhat -> {
                 if (isStalled()) {
-                    timer.reset()
+                    progressTracker.reset()
                 }
             }
         }
@@ -131,20 +128,19 @@ public class ListVideoPlayer : LifecycleEventObserver, Player.Listener, Handler.
      * position() is 1 and reset sets it to 1 again, so this holds only while exactly one listener
      * is registered.
      */
-    fun isStalled(): Boolean = timer.position() == listeners.size()
+    fun isStalled(): Boolean = progressTracker.position() == listeners.size()
 
     private fun handleStall() {
         if (!listeners.hasListeners()) return
 
-        val listeners: ArrayList<Player.Listener> = listeners.getListeners()
-        listeners.forEach { listener ->
+        listeners.getListeners().forEach { listener ->
             listener.onPlaybackStateChanged(Player.STATE_BUFFERING)
             listener.onIsPlayingChanged(false)
         }
 
         // Re-posts itself every 100 ms while stalled. onPause removes it, and after destroy
         // handleMessage stops re-posting.
-        handler.sendMessageDelayed(handler.obtainMessage(checkMessageWhat), 100)
+        handler.sendMessageDelayed(handler.obtainMessage(checkMessageWhat), progressTracker.delayMillis)
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
@@ -160,7 +156,7 @@ public class ListVideoPlayer : LifecycleEventObserver, Player.Listener, Handler.
                 // Asynchronous messages are not held back by sync barriers on the main looper.
                 message.isAsynchronous = true
                 // delayMillis is 100, so the stall message runs 100 ms after playback starts.
-                handler.sendMessageDelayed(message, timer.delayMillis)
+                handler.sendMessageDelayed(message, progressTracker.delayMillis)
             }
         }
     }
@@ -223,10 +219,9 @@ public class ListVideoPlayer : LifecycleEventObserver, Player.Listener, Handler.
         pendingResume = true
         // With no listeners there is nothing to report a stall to, so no check is queued.
         if (listeners.size() > 0) {
-            val message = handler.obtainMessage(checkMessageWhat)
             // Front of the queue, so the stall check runs before messages already waiting on the
             // main looper.
-            handler.sendMessageAtFrontOfQueue(message)
+            handler.sendMessageAtFrontOfQueue(handler.obtainMessage(checkMessageWhat))
         }
     }
 

@@ -32,10 +32,6 @@ class ExoMusicPlayer : Player.Listener {
     private var retryCount = 0
     private var currentData: MusicData? = null
 
-    init {
-        val playbackState = player?.playbackState
-    }
-
     fun getIsPlaying(): LiveData<Boolean> = isPlaying
 
     @Synchronized
@@ -51,8 +47,8 @@ class ExoMusicPlayer : Player.Listener {
         // The listener and repeat mode are set only when a different non-null player is attached,
         // so reattaching the same one adds no second listener.
         if (player != null && this.player != player) {
-            player?.addListener(this)
-            player?.setRepeatMode(
+            player.addListener(this)
+            player.setRepeatMode(
                 if (this.isRepeating()) {
                     Player.REPEAT_MODE_ONE
                 } else {
