@@ -29,7 +29,7 @@ class BackendStub(dataFile: File = File("stubs/server/backend-data.json")) {
 
     /** One request: its query and form parameters, and the rest of the path for prefix routes. */
     class Req(val params: Map<String, String>, val rest: String) {
-        fun p(name: String, default: String = "") = params[name] ?: default
+        fun param(name: String, default: String = "") = params[name] ?: default
     }
 
     /** Thrown by a handler to answer with an HTTP error. */
@@ -51,12 +51,12 @@ class BackendStub(dataFile: File = File("stubs/server/backend-data.json")) {
 
     val routes: MutableMap<String, (Req) -> Any?> = mutableMapOf(
         "GET /music/main" to { _: Req -> mainMusic() },
-        "GET /music/list" to { r: Req -> songList(songs().filter { r.p("id") in strings(it["categories"]) }, r) },
+        "GET /music/list" to { r: Req -> songList(songs().filter { r.param("id") in strings(it["categories"]) }, r) },
         "GET /music/search" to { r: Req -> search(r) },
         "GET /music/hot" to { _: Req -> hotWords() },
         "POST /music/store" to { r: Req -> store(r) },
-        "POST /music/store/cancel" to { r: Req -> retcode(favs(r.p("type", "3")).remove(r.p("id"))) },
-        "GET /music/store/list" to { r: Req -> songList(favs(r.p("type", "3")).reversed().map(::song), r) },
+        "POST /music/store/cancel" to { r: Req -> retcode(favs(r.param("type", "3")).remove(r.param("id"))) },
+        "GET /music/store/list" to { r: Req -> songList(favs(r.param("type", "3")).reversed().map(::song), r) },
         "GET /charge/videos" to { _: Req -> mapOf("list" to data["chargeVideos"].asJsonArray.map { video(it.asJsonObject) }) },
         "GET /user/info" to { _: Req -> mapOf("retcode" to if (user == null) "1004" else "0000", "data" to user?.deepCopy()
             ?.apply { addProperty("avatar", "${url}img/${this["avatar"].asString}.png") }) },
@@ -85,14 +85,14 @@ class BackendStub(dataFile: File = File("stubs/server/backend-data.json")) {
         server?.stop(0)
     }
 
-    private fun handle(ex: HttpExchange) {
-        val path = ex.requestURI.path
-        val route = routes["${ex.requestMethod} $path"]?.let { it to "" }
-            ?: routes["${ex.requestMethod} ${path.substringBeforeLast('/')}/*"]?.let { it to path.substringAfterLast('/') }
-        val params = parse(ex.requestURI.rawQuery) + parse(String(ex.requestBody.readBytes()))
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path
+        val route = routes["${exchange.requestMethod} $path"]?.let { it to "" }
+            ?: routes["${exchange.requestMethod} ${path.substringBeforeLast('/')}/*"]?.let { it to path.substringAfterLast('/') }
+        val params = parse(exchange.requestURI.rawQuery) + parse(String(exchange.requestBody.readBytes()))
         val (code, type, bytes) = try {
             val answer = route?.let { (handler, rest) -> synchronized(this) { handler(Req(params, rest)) } }
-                ?: throw HttpError(404, "no route for ${ex.requestMethod} $path")
+                ?: throw HttpError(404, "no route for ${exchange.requestMethod} $path")
             if (answer is Raw) Triple(200, answer.type, answer.bytes)
             else Triple(200, "application/json; charset=utf-8", gson.toJson(answer).toByteArray())
         } catch (e: HttpError) {
@@ -100,16 +100,16 @@ class BackendStub(dataFile: File = File("stubs/server/backend-data.json")) {
         } catch (e: Exception) {
             Triple(400, "text/plain", e.toString().toByteArray())
         }
-        ex.responseHeaders.add("Content-Type", type)
-        ex.sendResponseHeaders(code, bytes.size.toLong())
-        ex.responseBody.use { it.write(bytes) }
+        exchange.responseHeaders.add("Content-Type", type)
+        exchange.sendResponseHeaders(code, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
     }
 
     private fun parse(s: String?) = s.orEmpty().split('&').filter { '=' in it }.associate {
         URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
     }
 
-    private fun strings(a: Any?) = (a as JsonArray).map { it.asString }
+    private fun strings(array: Any?) = (array as JsonArray).map { it.asString }
     private fun songs() = data["songs"].asJsonArray.map { it.asJsonObject }
     private fun menu() = data["menu"].asJsonArray.map { it.asJsonObject }
     private fun favs(type: String) = favourites.getOrPut(type) { LinkedHashSet() }
@@ -129,15 +129,15 @@ class BackendStub(dataFile: File = File("stubs/server/backend-data.json")) {
 
     /** px orders (0 as listed, 1 plays, 2 rise, 3 newest (date as yyyymmdd), 4 likes); ps is the page size, page counts from 1. */
     private fun songList(list: List<JsonObject>, r: Req): Any {
-        val key = listOf("", "plays", "rise", "date", "likes").getOrElse(r.p("px", "0").toInt()) { "" }
+        val key = listOf("", "plays", "rise", "date", "likes").getOrElse(r.param("px", "0").toInt()) { "" }
         val sorted = if (key.isEmpty()) list else list.sortedByDescending { it[key].asLong }
-        val size = r.p("ps", "12").toInt()
-        val page = sorted.drop((r.p("page", "1").toInt() - 1) * size).take(size)
+        val size = r.param("ps", "12").toInt()
+        val page = sorted.drop((r.param("page", "1").toInt() - 1) * size).take(size)
         return mapOf("data" to mapOf("retcode" to if (page.isEmpty()) "1001" else "0000", "data" to page.map(::songItem)))
     }
 
     private fun search(r: Req): Any {
-        val word = r.p("word").trim()
+        val word = r.param("word").trim()
         if (word.isNotEmpty()) searchCounts.merge(word, 1, Int::plus)
         return songList(songs().filter { s ->
             word.isNotEmpty() && listOf("title", "singer").any { s[it].asString.contains(word, ignoreCase = true) }
@@ -149,9 +149,9 @@ class BackendStub(dataFile: File = File("stubs/server/backend-data.json")) {
         "data" to strings(data["hotWords"]).sortedByDescending { searchCounts[it] ?: 0 }))
 
     private fun store(r: Req): Any {
-        val id = JsonParser.parseString(r.p("json")).asJsonObject["id"].asString
+        val id = JsonParser.parseString(r.param("json")).asJsonObject["id"].asString
         song(id)
-        return retcode(favs(r.p("type", "3")).add(id))
+        return retcode(favs(r.param("type", "3")).add(id))
     }
 
     private fun clearUser(): Any {
@@ -171,13 +171,13 @@ class BackendStub(dataFile: File = File("stubs/server/backend-data.json")) {
         },
     )
 
-    private fun video(v: JsonObject) = mapOf("id" to v["id"].asString, "title" to v["title"].asString,
-        "img" to "${url}img/${v["id"].asString}.png", "videourl" to "${url}media/${v["id"].asString}.wav")
+    private fun video(entry: JsonObject) = mapOf("id" to entry["id"].asString, "title" to entry["title"].asString,
+        "img" to "${url}img/${entry["id"].asString}.png", "videourl" to "${url}media/${entry["id"].asString}.wav")
 
     /** The newest version and whether it is newer than the caller's "version". */
     private fun update(r: Req): Any {
         val info = data.getAsJsonObject("update")
-        val newer = info["version"].asInt > r.p("version", "0").toInt()
+        val newer = info["version"].asInt > r.param("version", "0").toInt()
         return mapOf("version" to info["version"].asInt, "desc" to info["desc"].asString, "hasNew" to newer)
     }
 
@@ -199,10 +199,10 @@ class BackendStub(dataFile: File = File("stubs/server/backend-data.json")) {
 
 /** A mono 16-bit PCM WAV of [samples] samples at [rate] Hz, sample i being [sample] (i). */
 fun wavBytes(samples: Int, rate: Int, sample: (Int) -> Short): ByteArray {
-    val b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
-    b.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray()).putInt(16)
+    val buffer = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
+    buffer.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray()).putInt(16)
         .putShort(1).putShort(1).putInt(rate).putInt(rate * 2).putShort(2).putShort(16)
         .put("data".toByteArray()).putInt(samples * 2)
-    for (i in 0 until samples) b.putShort(sample(i))
-    return b.array()
+    for (i in 0 until samples) buffer.putShort(sample(i))
+    return buffer.array()
 }

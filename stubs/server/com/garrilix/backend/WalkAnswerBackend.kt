@@ -28,23 +28,23 @@ class WalkAnswerBackend(private val stub: BackendStub) {
         "GET /wallpaper/list" to { r: Req -> wallpapers(r) },
         "GET /lottery/info" to { _: Req -> lotteryBean() },
         "POST /lottery/draw" to { _: Req -> draw() },
-        "POST /lottery/ad" to { r: Req -> adRewards += r.p("ad_id").toInt(); if (r.p("ad_id") == "20081") draws += lottery["lingqu_ad_num"].asInt; lotteryBean() },
-        "POST /lottery/withdraw" to { r: Req -> lotteryWithdraw(r.p("money")) },
-        "GET /answer/tasks" to { r: Req -> mapOf("taskList" to (tasks[r.p("type")] ?: throw HttpError(404, "no tab"))) },
-        "POST /answer/tasks/take" to { r: Req -> take(r.p("id")) },
+        "POST /lottery/ad" to { r: Req -> adRewards += r.param("ad_id").toInt(); if (r.param("ad_id") == "20081") draws += lottery["lingqu_ad_num"].asInt; lotteryBean() },
+        "POST /lottery/withdraw" to { r: Req -> lotteryWithdraw(r.param("money")) },
+        "GET /answer/tasks" to { r: Req -> mapOf("taskList" to (tasks[r.param("type")] ?: throw HttpError(404, "no tab"))) },
+        "POST /answer/tasks/take" to { r: Req -> take(r.param("id")) },
         "GET /wallet/info" to { _: Req -> wallet },
         "POST /wallet/withdraw" to { r: Req -> withdraw(r) },
         "POST /wallet/join" to { _: Req -> wallet.addProperty("bmCgStatus", 2); mapOf("ok" to true, "status" to "1") },
         "POST /wallet/lives" to { _: Req -> wallet.addProperty("lives", wallet["lives"].asInt + 1); mapOf("ok" to true) },
-        "POST /wallet/bind_wx" to { r: Req -> wallet.addProperty("bind_wx", r.p("code").isNotEmpty()); mapOf("ok" to r.p("code").isNotEmpty()) },
-        "POST /wallet/phone" to { r: Req -> mapOf("ok" to (r.p("token").isNotEmpty() && r.p("access_token").isNotEmpty())) },
+        "POST /wallet/bind_wx" to { r: Req -> wallet.addProperty("bind_wx", r.param("code").isNotEmpty()); mapOf("ok" to r.param("code").isNotEmpty()) },
+        "POST /wallet/phone" to { r: Req -> mapOf("ok" to (r.param("token").isNotEmpty() && r.param("access_token").isNotEmpty())) },
         "POST /wallet/captcha" to { r: Req -> captcha(r) },
     )
 
     /** Pages of generated wallpapers (PNG squares on this server); ps per page, page from 1. */
     private fun wallpapers(r: Req): Any {
-        val size = r.p("ps", "10").toInt()
-        val from = (r.p("page", "1").toInt() - 1) * size
+        val size = r.param("ps", "10").toInt()
+        val from = (r.param("page", "1").toInt() - 1) * size
         val ids = (from until minOf(from + size, data["wallpaperCount"].asInt)).map { "wp${it + 1}" }
         return mapOf("list" to ids.map { mapOf("id" to it, "img" to "${stub.url}img/$it.png") })
     }
@@ -85,18 +85,18 @@ class WalkAnswerBackend(private val stub: BackendStub) {
 
     /** Round "1" checks the balance; round "2" pays out and records the withdrawal. */
     private fun withdraw(r: Req): Any {
-        val money = rule(r.p("withdraw_id"))["money"].asBigDecimal
+        val money = rule(r.param("withdraw_id"))["money"].asBigDecimal
         val balance = wallet["money"].asBigDecimal
         if (money > balance) return mapOf("msg" to "账户余额不足")
-        if (r.p("dialog_type") != "2") return emptyMap<String, Any>()
+        if (r.param("dialog_type") != "2") return emptyMap<String, Any>()
         wallet.addProperty("money", (balance - money).toPlainString())
-        walletWithdrawals += "${r.p("withdraw_id")}:${r.p("type")}"
+        walletWithdrawals += "${r.param("withdraw_id")}:${r.param("type")}"
         return mapOf("money" to money.toPlainString(), "withdraw_tips_title" to "提现成功", "withdraw_tips" to "预计24小时内到账")
     }
 
     /** A non-empty validate token for a captcha id passes. */
     private fun captcha(r: Req): Any {
-        val ok = r.p("validate").isNotEmpty() && r.p("captcha_id").isNotEmpty()
+        val ok = r.param("validate").isNotEmpty() && r.param("captcha_id").isNotEmpty()
         return if (ok) mapOf("ok" to true, "result" to true)
         else mapOf("ok" to false, "result" to false, "captcha_verify_out" to false, "captcha_verify_out_text" to "验证失败，请重试")
     }

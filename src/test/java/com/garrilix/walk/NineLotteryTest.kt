@@ -32,7 +32,7 @@ class NineLotteryTest {
     @After
     fun stop() = server.stop()
 
-    private fun count(f: NineLotteryFragment) = f.requireView().findViewById<TextView>(R.id.cxjdjNum).text.toString()
+    private fun count(fragment: NineLotteryFragment) = fragment.requireView().findViewById<TextView>(R.id.cxjdjNum).text.toString()
 
     /** Opens the lottery with auto-draw off and draws once; the backend's random [bits] pick the cell (0 the first outer cell, 100 gold; 1 the second, 0.3 yuan). */
     private fun drawWith(bits: Int): NineLotteryFragment {

@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.garrilix.backend.BackendStub
 import com.garrilix.common.bean.walk.BatteryChangeEvent
 import com.garrilix.common.network.NetworkRequest
+import com.garrilix.gncdw.charge.BatteryReceiver
 import com.garrilix.gncdw.player.music.MusicManager
 import com.garrilix.gncdw.ui.fragment.ToolChargeMapFragment
 import com.garrilix.gncdw.ui.fragment.ToolMainFragment
@@ -101,13 +102,13 @@ class HomeScreenTest {
         playLocalSong()
 
         SettingsStore.putBoolean("IS_OPEN_CHARGING_VOICE", false)
-        EventBus.getDefault().post(BatteryChangeEvent(4, false))
+        EventBus.getDefault().post(BatteryChangeEvent(BatteryReceiver.STATUS_CONNECTED, false))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(MusicManager.player.isPlayRequested())
         assertNull(voices.player.currentMediaItem)
 
         SettingsStore.putBoolean("IS_OPEN_CHARGING_VOICE", true)
-        EventBus.getDefault().post(BatteryChangeEvent(4, false))
+        EventBus.getDefault().post(BatteryChangeEvent(BatteryReceiver.STATUS_CONNECTED, false))
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(MusicManager.player.isPlayRequested())
         assertEquals(voice, voices.player.currentMediaItem?.playbackProperties?.uri.toString())

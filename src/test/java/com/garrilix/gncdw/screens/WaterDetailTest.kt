@@ -24,37 +24,37 @@ class WaterDetailTest {
     @Test
     fun aDrinkAddsTheChosenAmountToTheDayShownAndAnotherDayKeepsItsOwn() {
         val page = openScreen(ToolWaterDetailFragment())
-        val b = page.mDatabind
+        val binding = page.mDatabind
         val texts = { shownTexts(page.requireView()) }
         assertTrue("这一天还没有喝水记录" in texts())
         assertFalse("再喝一杯" in texts())
-        assertEquals("0", b.tvWaterValueLarge.text.toString())
+        assertEquals("0", binding.tvWaterValueLarge.text.toString())
 
         // Choose 100 ml in the dialog, confirm: the day gets one 100 ml drink.
-        (b.textView22.parent as View).performClick()
+        (binding.textView22.parent as View).performClick()
         val act = page.requireActivity()
         idleUntil { act.findViewById<View>(R.id.textPickerView) != null }
         act.findViewById<TextPickerView>(R.id.textPickerView).performItemClick(null, 5, 0)
         act.findViewById<View>(R.id.tvConfirm).performClick()
         idleUntil { "再喝一杯" in texts() }
         assertFalse("这一天还没有喝水记录" in texts())
-        assertEquals("100", b.tvWaterValueLarge.text.toString())
+        assertEquals("100", binding.tvWaterValueLarge.text.toString())
         // The add-water text adds the same amount again; the unit picker shows it in litres.
         viewWithText(page.requireView(), "再喝一杯").performClick()
-        b.ivUnitPicker.performClick()
-        idleUntil { b.tvWaterValueLarge.text.toString() == "0.20" }
+        binding.ivUnitPicker.performClick()
+        idleUntil { binding.tvWaterValueLarge.text.toString() == "0.20" }
 
         // Another day starts empty; back on this day the total is still there.
         val today = page.mViewModel.dateText.value!!
-        b.ivDatePicker.performClick()
+        binding.ivDatePicker.performClick()
         pickDate(2020, 0, 1)
         idleUntil { "2020-01-01" in texts() }
         assertTrue("这一天还没有喝水记录" in texts())
-        assertEquals("0.00", b.tvWaterValueLarge.text.toString())
-        b.ivDatePicker.performClick()
+        assertEquals("0.00", binding.tvWaterValueLarge.text.toString())
+        binding.ivDatePicker.performClick()
         val (y, m, d) = today.split("-").map { it.toInt() }
         pickDate(y, m - 1, d)
-        idleUntil { b.tvWaterValueLarge.text.toString() == "0.20" }
+        idleUntil { binding.tvWaterValueLarge.text.toString() == "0.20" }
     }
 
     private fun pickDate(year: Int, month: Int, day: Int) {
